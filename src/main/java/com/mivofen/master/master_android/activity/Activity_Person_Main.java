@@ -1,0 +1,77 @@
+package com.mivofen.master.master_android.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
+import android.view.Window;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.mivofen.master.master_android.R;
+import com.mivofen.master.master_android.chat.ui.ConversationListFragment;
+import com.mivofen.master.master_android.fragment.PersonDingDanFragment;
+import com.mivofen.master.master_android.fragment.PersonMainFragment;
+import com.mivofen.master.master_android.fragment.PersonWodeFragment;
+
+import java.util.ArrayList;
+
+public class Activity_Person_Main extends AppCompatActivity {
+
+    private RadioGroup group;
+    private FragmentManager manager;
+    private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
+    public static Activity_Person_Main PERSON = null;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.activity_person_main);
+        PERSON = this;
+        initViewPage();
+    }
+
+    private void initViewPage() {
+        group = (RadioGroup) findViewById(R.id.title_radioGroup);
+        manager = getSupportFragmentManager();
+        fragments.add(new PersonMainFragment());
+        fragments.add(new ConversationListFragment());
+        fragments.add(new PersonDingDanFragment());
+        fragments.add(new PersonWodeFragment());
+        manager.beginTransaction().add(R.id.frame_Person,fragments.get(0),"0").commit();
+        group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                RadioButton radioButton = (RadioButton) findViewById(checkedId);
+                int num = Integer.parseInt(radioButton.getTag().toString());
+                Fragment fragment = manager.findFragmentByTag(""+num);
+                if(fragment == null){
+                    manager.beginTransaction().add(R.id.frame_Person,fragments.get(num),""+num).commit();
+                }
+                FragmentTransaction ft = manager.beginTransaction();
+                for(int i = 0;i<fragments.size();i++){
+                    Fragment fragment1 = fragments.get(i);
+                    if(i == num)
+                        ft.show(fragment1);
+                    else
+                        ft.hide(fragment1);
+                }
+                ft.commit();
+            }
+        });
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean ret;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            moveTaskToBack(false);
+            ret = true;
+        } else {
+            ret = super.onKeyDown(keyCode, event);
+        }
+        return ret;
+    }
+}

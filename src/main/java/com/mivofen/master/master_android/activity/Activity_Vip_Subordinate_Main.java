@@ -1,0 +1,83 @@
+package com.mivofen.master.master_android.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
+import android.view.Window;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.mivofen.master.master_android.R;
+import com.mivofen.master.master_android.fragment.VipNextDingdanFragment;
+import com.mivofen.master.master_android.fragment.VipNextMainFragment;
+import com.mivofen.master.master_android.fragment.VipNextMessageFragment;
+import com.mivofen.master.master_android.fragment.VipNextMyFragment;
+
+import java.util.ArrayList;
+
+public class Activity_Vip_Subordinate_Main extends AppCompatActivity {
+    private RadioGroup group;
+    private FragmentManager manager;
+    private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
+    public static Activity_Vip_Subordinate_Main NEXT = null;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.activity_vip_main);
+        NEXT = this;
+        initView();
+    }
+
+    private void initView() {
+        group = (RadioGroup) findViewById(R.id.radioGroup_register);
+        initFragment();
+    }
+
+    private void initFragment() {
+
+        group = (RadioGroup) findViewById(R.id.title_radioGroup);
+        manager = getSupportFragmentManager();
+        fragments.add(new VipNextMainFragment());
+        fragments.add(new VipNextMessageFragment());
+        fragments.add(new VipNextDingdanFragment());
+        fragments.add(new VipNextMyFragment());
+        manager.beginTransaction().add(R.id.frame_Team,fragments.get(0),"0").commit();
+        group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                RadioButton radioButton = (RadioButton) findViewById(checkedId);
+                int num = Integer.parseInt(radioButton.getTag().toString());
+                Fragment fragment = manager.findFragmentByTag(""+num);
+                if(fragment == null){
+                    manager.beginTransaction().add(R.id.frame_Team,fragments.get(num),""+num).commit();
+                }
+                FragmentTransaction ft = manager.beginTransaction();
+                for(int i = 0;i<fragments.size();i++){
+                    Fragment fragment1 = fragments.get(i);
+                    if(i == num)
+                        ft.show(fragment1);
+                    else
+                        ft.hide(fragment1);
+                }
+                ft.commit();
+            }
+        });
+    }
+
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean ret;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            moveTaskToBack(false);
+            ret = true;
+        } else {
+            ret = super.onKeyDown(keyCode, event);
+        }
+        return ret;
+    }
+}
