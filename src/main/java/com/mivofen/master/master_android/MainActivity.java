@@ -21,7 +21,7 @@ import com.mivofen.master.master_android.activity.Activity_InstallationTeam_Main
 import com.mivofen.master.master_android.activity.Activity_Person_Main;
 import com.mivofen.master.master_android.activity.Activity_Vip_Main;
 import com.mivofen.master.master_android.activity.Activity_Vip_Subordinate_Main;
-import com.mivofen.master.master_android.activity.FirstRegisterActivity;
+import com.mivofen.master.master_android.activity.KindRegisterActivity;
 import com.mivofen.master.master_android.activity.ForgotPassWordActivity;
 import com.mivofen.master.master_android.application.App;
 import com.mivofen.master.master_android.bean.LoginBean;
@@ -322,7 +322,7 @@ public class MainActivity extends AppCompatActivity {
 
     }
     public void Myregister(View v){
-        Intent intent = new Intent(this,FirstRegisterActivity.class);
+        Intent intent = new Intent(this,KindRegisterActivity.class);
         startActivity(intent);
     }
     public void Myforget(View v){

@@ -90,6 +90,8 @@ public class NearPersonInfoActivity extends BaseActivity {
 
                     String nearPerson_id = response.getResult().getId();
                     SharePreferencesUtiles.put(NearPersonInfoActivity.this, "nearPerson_id", nearPerson_id);
+                    //积分
+                    initJifen();
 
                     String nickName = response.getResult().getName().toString();
                     String urgentContact = response.getResult().getUrgent_contact();
@@ -114,8 +116,9 @@ public class NearPersonInfoActivity extends BaseActivity {
 
             }
         });
+    }
 
-        //积分
+    private void initJifen() {
         String nearPerson_id = (String) SharePreferencesUtiles.get(NearPersonInfoActivity.this, "nearPerson_id", "");
         OkHttpUtils.get().url("http://www.service-host.example/index.php/Home/Integral/total/userId").addParams("userId", nearPerson_id).build().execute(new Callback<UserIntegralTotalBean>() {
             @Override

@@ -62,7 +62,7 @@ public class SaoyisaoResultChatActivity extends BaseActivity {
         Log.e("AAAAAAAAAAAAAAAA", "initData: "+substring);
         OkHttpUtils
                 .get()
-                .url("http://www.app-backend.example/index.php/Home/User/userInfo/username/10000000000")
+                .url("http://www.app-backend.example/index.php/Home/User/userInfo/username/" + substring)
                 .build()
                 .execute(new Callback<UserInfoBean>() {
                     @Override

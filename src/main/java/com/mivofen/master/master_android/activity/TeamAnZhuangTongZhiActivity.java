@@ -61,8 +61,8 @@ public class TeamAnZhuangTongZhiActivity extends BaseActivity implements NsRefre
 
             OkHttpUtils
                     .get()
-                    .url("http://www.app-backend.example/index.php/Home/Orders/taskList/userId/90/p/1")
-                    .addParams("userId", "90")
+                    .url("http://www.app-backend.example/index.php/Home/Orders/taskList/userId/" + userId + "/p/1")
+                    .addParams("userId", userId)
                     .addParams("p", "1")
                     .build()
                     .execute(new Callback<TeamAnZhuangTongZhiListBean>() {

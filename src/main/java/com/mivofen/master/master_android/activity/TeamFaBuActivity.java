@@ -21,9 +21,12 @@ import com.mivofen.master.master_android.adapter.ChoosePhotoListAdapter;
 import com.mivofen.master.master_android.bean.AddOrderStatusBean;
 import com.mivofen.master.master_android.utils.SharePreferencesUtiles;
 import com.mivofen.master.master_android.utils.ToastUtils;
+import com.mivofen.master.master_android.utils.urlutil.Url_Register;
 import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.request.RequestCall;
 import com.zhy.http.okhttp.callback.Callback;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -139,6 +142,7 @@ public class TeamFaBuActivity extends BaseActivity {
                                                             ToastUtils.showShort("恭喜您,订单状态更新成功");
                                                             Intent intent = new Intent();
                                                             intent.setClass(TeamFaBuActivity.this, TeamZhuangTaiFaBuActivity.class);
+                                                            intent.putExtra("OrderId", dingDan_id);
                                                             startActivity(intent);
                                                             finish();
                                                         }else{
@@ -203,6 +207,7 @@ public class TeamFaBuActivity extends BaseActivity {
                                                             ToastUtils.showShort("恭喜您,订单状态更新成功");
                                                             Intent intent = new Intent();
                                                             intent.setClass(TeamFaBuActivity.this, TeamZhuangTaiFaBuActivity.class);
+                                                            intent.putExtra("OrderId", dingDan_id);
                                                             startActivity(intent);
                                                             finish();
                                                         }else{
@@ -267,6 +272,7 @@ public class TeamFaBuActivity extends BaseActivity {
                                                             ToastUtils.showShort("恭喜您,订单状态更新成功");
                                                             Intent intent = new Intent();
                                                             intent.setClass(TeamFaBuActivity.this, TeamZhuangTaiFaBuActivity.class);
+                                                            intent.putExtra("OrderId", dingDan_id);
                                                             startActivity(intent);
                                                             finish();
                                                         }else{
@@ -334,6 +340,7 @@ public class TeamFaBuActivity extends BaseActivity {
                                                             ToastUtils.showShort("恭喜您,订单状态更新成功");
                                                             Intent intent = new Intent();
                                                             intent.setClass(TeamFaBuActivity.this, TeamZhuangTaiFaBuActivity.class);
+                                                            intent.putExtra("OrderId", dingDan_id);
                                                             startActivity(intent);
                                                             finish();
                                                         }else{
@@ -370,7 +377,28 @@ public class TeamFaBuActivity extends BaseActivity {
                             public void onOtherButtonClick(ActionSheet actionSheet, int index) {
                                 switch (index) {
                                     case 0:
+                                        //上传选中的照片
+                                        RequestCall.Builder builder = OkHttpUtils.post().url(Url_Register.URL_UPLOADDINGDANPHOTO).addParams("ordersId", dingDan_id);
+                                        for (PhotoInfo photo : mPhotoList) {
+                                            File file = new File(photo.getPhotoPath());
+                                            builder.addFile("file", file.getName(), file);
+                                        }
+                                        builder.build().execute(new Callback<AddOrderStatusBean>() {
+                                            @Override
+                                            public AddOrderStatusBean parseNetworkResponse(Response response, int id) throws Exception {
+                                                return new Gson().fromJson(response.body().string(), AddOrderStatusBean.class);
+                                            }
 
+                                            @Override
+                                            public void onError(Call call, Exception e, int id) {
+                                                ToastUtils.showShort("上传失败");
+                                            }
+
+                                            @Override
+                                            public void onResponse(AddOrderStatusBean response, int id) {
+                                                ToastUtils.showShort(response.getCode().equals("0000") ? "上传成功" : "上传失败");
+                                            }
+                                        });
                                         final String detail=textview_zhuangtai5.getText().toString();
                                         final String status="5";
                                         OkHttpUtils
@@ -399,6 +427,7 @@ public class TeamFaBuActivity extends BaseActivity {
                                                             ToastUtils.showShort("恭喜您,订单状态更新成功");
                                                             Intent intent = new Intent();
                                                             intent.setClass(TeamFaBuActivity.this, TeamZhuangTaiFaBuActivity.class);
+                                                            intent.putExtra("OrderId", dingDan_id);
                                                             startActivity(intent);
                                                             finish();
                                                         }else{
@@ -450,7 +479,7 @@ public class TeamFaBuActivity extends BaseActivity {
                                         break;
 
                                     case 1:
-                                        textview_zhuangtai5.setVisibility(View.VISIBLE);
+                                        textview_zhuangtai6.setVisibility(View.VISIBLE);
                                         break;
                                     default:
                                         break;

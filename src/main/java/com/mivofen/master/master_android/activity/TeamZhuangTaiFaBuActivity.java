@@ -14,6 +14,7 @@ import com.mivofen.master.master_android.R;
 import com.mivofen.master.master_android.adapter.MyRecyclerViewAdapter;
 import com.mivofen.master.master_android.adapter.MyViewHolder;
 import com.mivofen.master.master_android.bean.DingdanXiangqingBean;
+import com.mivofen.master.master_android.utils.SharePreferencesUtiles;
 import com.mivofen.master.master_android.utils.TimeUtils;
 import com.mivofen.master.master_android.utils.ToastUtils;
 import com.mivofen.master.master_android.view.CircleImageView;
@@ -144,6 +145,9 @@ public class TeamZhuangTaiFaBuActivity extends BaseActivity {
                             //订单全部信息全部得到,开始设置进度
                             //先将进度得到
                             mDatas = (ArrayList<DingdanXiangqingBean.ResultBean.OrdersStatusBean>) response.getResult().getOrders_status();
+                            //保存订单id和最新进度,发布状态页面要用
+                            SharePreferencesUtiles.put(TeamZhuangTaiFaBuActivity.this, "dingDanId", OrderId);
+                            SharePreferencesUtiles.put(TeamZhuangTaiFaBuActivity.this, "status", mDatas.isEmpty() ? "" : mDatas.get(mDatas.size() - 1).getStatus());
                             //绑定recycleview,填入数据源
                             mAdapter = new MyRecyclerViewAdapter<DingdanXiangqingBean.ResultBean.OrdersStatusBean>(TeamZhuangTaiFaBuActivity.this,R.layout.item_recycler_jindu,mDatas) {
                                 @Override

@@ -1,5 +1,6 @@
 package com.mivofen.master.master_android.activity;
 
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Window;
 
@@ -35,6 +36,7 @@ public class VipNextMainTongzhiActivity extends BaseActivity {
     protected void initView() {
         mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView_vipNext_tongzhi);
         mRefreshLayout = (NsRefreshLayout) findViewById(R.id.nrl_vipNext_tongzhi_shuaxin);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 
     @Override
@@ -70,9 +72,14 @@ public class VipNextMainTongzhiActivity extends BaseActivity {
                             mAdapter = new MyRecyclerViewAdapter<VipNextAnzhuangTongzhiBean.ResultBean>(VipNextMainTongzhiActivity.this, R.layout.item_recycler_dingdan, mDatas) {
                                 @Override
                                 public void convert(MyViewHolder holder, VipNextAnzhuangTongzhiBean.ResultBean resultBean) {
-
+                                    holder.setText(R.id.text_Dingdan_dingDanNum, resultBean.getOrders_num())
+                                            .setText(R.id.text_Dingdan_province, resultBean.getProvince())
+                                            .setText(R.id.text_Dingdan_city, resultBean.getCity())
+                                            .setText(R.id.text_Dingdan_Content, resultBean.getContent())
+                                            .setText(R.id.text_Dingdan_status, new String[]{"", "未接单", "已指定", "进行中", "已完成", "已评价"}[Integer.parseInt(resultBean.getStatus())]);
                                 }
                             };
+                            mRecyclerView.setAdapter(mAdapter);
                         }
                     }
                 });

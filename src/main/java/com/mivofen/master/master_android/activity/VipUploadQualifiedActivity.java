@@ -29,10 +29,11 @@ public class VipUploadQualifiedActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vipuploadqualified);
+        photo_add = (ImageView) findViewById(R.id.photo_add);
         photo_add.setImageResource(R.mipmap.addphoto);
     }
 
-    protected void onActivtyResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CAMERA_RESULT) {
             BitmapFactory.decodeFile(photoPath, null);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.mivofen.master.master_android.R;
-import com.mivofen.master.master_android.activity.PersonXiaDanActivity;
+import com.mivofen.master.master_android.activity.VipxiaDanActivity;
 import com.mivofen.master.master_android.chat.ui.MainActivity;
 
 /**
@@ -41,7 +41,7 @@ public class PersonMainFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				Intent intent=new Intent();
-				intent.setClass(getActivity(), PersonXiaDanActivity.class);
+				intent.setClass(getActivity(), VipxiaDanActivity.class);
 				getActivity().startActivity(intent);
 			}
 		});
@@ -49,7 +49,7 @@ public class PersonMainFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				Intent intent=new Intent();
-				intent.setClass(getActivity(), PersonXiaDanActivity.class);
+				intent.setClass(getActivity(), VipxiaDanActivity.class);
 				getActivity().startActivity(intent);
 			}
 		});
@@ -57,7 +57,7 @@ public class PersonMainFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				Intent intent=new Intent();
-				intent.setClass(getActivity(), PersonXiaDanActivity.class);
+				intent.setClass(getActivity(), VipxiaDanActivity.class);
 				getActivity().startActivity(intent);
 			}
 		});

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.mivofen.master.master_android.R;
 import com.mivofen.master.master_android.activity.NextVipZhuangTaiActivity;
+import com.mivofen.master.master_android.activity.VipNextMainTongzhiActivity;
 import com.mivofen.master.master_android.chat.ui.MainActivity;
 
 public class VipNextMainFragment extends BaseFragment {
@@ -38,7 +39,7 @@ public class VipNextMainFragment extends BaseFragment {
         mLayout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                getActivity().startActivity(new Intent(getActivity(), VipNextMainTongzhiActivity.class));
             }
         });
         mLayout2.setOnClickListener(new View.OnClickListener() {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.mivofen.master.master_android.R;
-import com.mivofen.master.master_android.activity.NextVipMyXinxiActivity;
+import com.mivofen.master.master_android.activity.VipMyXinxiActivity;
 import com.mivofen.master.master_android.activity.VipMyFujinderenActivity;
 import com.mivofen.master.master_android.activity.VipMySaoyisaoActivity;
 import com.mivofen.master.master_android.activity.VipMyTongyongShezhiActivity;
@@ -49,7 +49,7 @@ public class VipNextMyFragment extends BaseFragment {
             public void onClick(View v) {
 
                 Intent intent = new Intent();
-                intent.setClass(getActivity(), NextVipMyXinxiActivity.class);
+                intent.setClass(getActivity(), VipMyXinxiActivity.class);
                 getActivity().startActivity(intent);
 
             }

@@ -1,0 +1,29 @@
+// Stand-in for hongyang's okhttputils (com.zhy:okhttputils, not on Maven Central): the calls the app makes,
+// handed to the real OkHttp 3.
+package com.zhy.http.okhttp;
+
+import com.zhy.http.okhttp.request.RequestCall;
+
+import okhttp3.OkHttpClient;
+
+public class OkHttpUtils {
+
+    private static OkHttpClient sClient = new OkHttpClient();
+
+    /** Replaces the client every request goes through. */
+    public static void initClient(OkHttpClient client) {
+        sClient = client;
+    }
+
+    public static OkHttpClient getOkHttpClient() {
+        return sClient;
+    }
+
+    public static RequestCall.Builder get() {
+        return new RequestCall.Builder(false);
+    }
+
+    public static RequestCall.Builder post() {
+        return new RequestCall.Builder(true);
+    }
+}
