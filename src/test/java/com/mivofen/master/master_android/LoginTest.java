@@ -1,9 +1,13 @@
 package com.mivofen.master.master_android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -16,6 +20,7 @@ import com.mivofen.master.master_android.chat.DemoHelper;
 import com.hyphenate.EMCallBack;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class LoginTest extends TestSupport {
 
@@ -57,5 +62,18 @@ public class LoginTest extends TestSupport {
         assertEquals("手机号密码不能为空", toast());
         typeAndLogin("13800000001", "654321");
         waitForToast("密码不正确");
+    }
+
+    @Test
+    public void noNetworkAndLockedUserAreRefused() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        typeAndLogin("13800000001", "123456");
+        assertEquals("网络不可用", toast());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        MainActivity locked = typeAndLogin("13800000005", "123456");
+        waitForToast("用户被锁定");
+        assertFalse(locked.isFinishing());
     }
 }
