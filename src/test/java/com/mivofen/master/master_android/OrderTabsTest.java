@@ -36,7 +36,7 @@ public class OrderTabsTest extends TestSupport {
     private static final String WHEN = String.valueOf(java.time.LocalDateTime.parse("2026-12-20T10:00")
             .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
 
-    private static void post(BackendServer b, String call, String... kv) throws IOException {
+    static void post(BackendServer b, String call, String... kv) throws IOException {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
         Request r = new Request.Builder().url("http://127.0.0.1:" + b.port() + "/index.php/Home/" + call).post(form.build()).build();
@@ -91,14 +91,14 @@ public class OrderTabsTest extends TestSupport {
         assertEquals("[]", ordersTab(Activity_Vip_Subordinate_Main.class, "13800000002", 0).toString());
     }
 
-    private static void pull(View layout, View list, float dy) {
+    static void pull(View layout, View list, float dy) {
         list.scrollTo(0, dy > 0 ? 0 : 100000);
         long t = SystemClock.uptimeMillis();
         float y = dy > 0 ? 10 : 400;
         for (int a : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t, a, 100, a == MotionEvent.ACTION_DOWN ? y : y + dy, 0));
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test

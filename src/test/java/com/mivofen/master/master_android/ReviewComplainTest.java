@@ -1,0 +1,81 @@
+package com.mivofen.master.master_android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.mivofen.master.master_android.activity.Activity_Vip_Main;
+import com.mivofen.master.master_android.activity.VipFabiaoPingjiaActivity;
+import com.mivofen.master.master_android.activity.VipTousuActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+public class ReviewComplainTest extends TestSupport {
+
+    private Map<String, Object> mDone;
+
+    /** Opens 评价 from the VIP's home with one order in progress and one finished; clicks the finished row's button. */
+    private Activity openFromList(int button) throws Exception {
+        OrderTabsTest.order(backend, "1", "1", 3, "还在装");
+        mDone = OrderTabsTest.order(backend, "1", "2", 4, "装好的");
+        signIn("13800000001");
+        Activity_Vip_Main home = open(Activity_Vip_Main.class);
+        home.findViewById(R.id.item3_Vip).performClick();
+        Activity list = follow(home);
+        ViewGroup rows = OrderTabsTest.rows(list.findViewById(R.id.recyclerView_Pinjia));
+        waitUntil(() -> rows.getChildCount() > 0);
+        assertEquals(1, rows.getChildCount());
+        assertEquals("装好的", ((TextView) rows.getChildAt(0).findViewById(R.id.text_PingJia_Content)).getText().toString());
+        rows.getChildAt(0).findViewById(button).performClick();
+        Activity form = follow(list);
+        ShadowToast.reset();
+        assertTrue(screen(form).contains((String) mDone.get("orders_num")));
+        return form;
+    }
+
+    @Test
+    public void vipReviewsAFinishedOrder() throws Exception {
+        Activity form = openFromList(R.id.button_pingjia);
+        for (int id : new int[]{R.id.ratingBar_xiaoLv, R.id.ratingBar_zhiLiang, R.id.ratingBar_taiDu}) ((RatingBar) form.findViewById(id)).setRating(4);
+        ((EditText) form.findViewById(R.id.edit_vip_pingjia)).setText("装得很快");
+        form.findViewById(R.id.button_fabiaopingjia).performClick();
+        waitForToast("成功");
+        assertEquals("5", backend.orders().get(1).get("status"));
+        assertEquals("5", backend.user("13800000001").get("integral"));
+    }
+
+    @Test
+    public void vipComplainsAboutAFinishedOrder() throws Exception {
+        Activity form = openFromList(R.id.button_tousu);
+        ((EditText) form.findViewById(R.id.edit_vip_Tousu)).setText("迟到两小时");
+        form.findViewById(R.id.button_tijiaoTousu).performClick();
+        waitForToast("成功");
+    }
+
+    @Test
+    public void reviewOfUnfinishedOrderAndEmptyComplaintAreRefused() throws Exception {
+        Map<String, Object> o = OrderTabsTest.order(backend, "1", "1", 3, "还在装");
+        signIn("13800000001");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), VipFabiaoPingjiaActivity.class)
+                .putExtra("id", (String) o.get("id")).putExtra("team", "3").putExtra("num", (String) o.get("orders_num"));
+        open(VipFabiaoPingjiaActivity.class, i).findViewById(R.id.button_fabiaopingjia).performClick();
+        waitForToast("失败");
+        assertEquals("3", backend.orders().get(0).get("status"));
+        assertEquals("0", backend.user("13800000001").get("integral"));
+        View send = open(VipTousuActivity.class, i.setClass(RuntimeEnvironment.getApplication(), VipTousuActivity.class))
+                .findViewById(R.id.button_tijiaoTousu);
+        send.performClick();
+        waitForToast("数据有误");
+    }
+}
