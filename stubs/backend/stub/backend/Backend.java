@@ -290,7 +290,11 @@ class Backend {
 
     private Map<String, Object> assignDetail(Map<String, String> p) {
         Map<String, Object> o = find(mOrders, s(p, "ordersId"));
-        return o == null ? ans("2002") : ans("0000", row(o));
+        if (o == null) return ans("2002");
+        // The task detail shows its install time as read; Orders/detail keeps milliseconds.
+        Map<String, Object> r = row(o);
+        r.put("install_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong((String) o.get("install_time")))));
+        return ans("0000", r);
     }
 
     private Map<String, Object> accept(Map<String, String> p) {
@@ -529,7 +533,6 @@ class Backend {
         u.putIfAbsent("level", "1");
         u.putIfAbsent("locked", "0");
         u.putIfAbsent("integral", "0");
-        u.put("roleId", u.get("role_id"));
     }
 
     @SuppressWarnings("unchecked")

@@ -20,6 +20,8 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -27,6 +29,7 @@ public class BackendServer {
 
     private HttpServer mServer;
     private final Backend mBackend = new Backend();
+    private final ExecutorService mExecutor = Executors.newCachedThreadPool();
 
     @SuppressWarnings("unchecked")
     public static BackendServer start() throws IOException {
@@ -36,6 +39,7 @@ public class BackendServer {
         }
         s.mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         s.mServer.createContext("/", s::handle);
+        s.mServer.setExecutor(s.mExecutor);
         s.mServer.start();
         return s;
     }
@@ -46,6 +50,7 @@ public class BackendServer {
 
     public void stop() {
         mServer.stop(0);
+        mExecutor.shutdown();
     }
 
     public Map<String, Object> user(String username) {
@@ -56,9 +61,21 @@ public class BackendServer {
     }
 
     public List<Map<String, Object>> orders() {
+        return copy(mBackend.mOrders);
+    }
+
+    public List<Map<String, Object>> complaints() {
+        return copy(mBackend.mComplaints);
+    }
+
+    public List<Map<String, Object>> suggests() {
+        return copy(mBackend.mSuggests);
+    }
+
+    private List<Map<String, Object>> copy(List<Map<String, Object>> records) {
         synchronized (mBackend) {
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> o : mBackend.mOrders) list.add(new LinkedHashMap<>(o));
+            for (Map<String, Object> o : records) list.add(new LinkedHashMap<>(o));
             return list;
         }
     }

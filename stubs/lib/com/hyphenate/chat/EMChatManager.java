@@ -2,6 +2,7 @@
 // without a chat server).
 package com.hyphenate.chat;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,6 +14,6 @@ public class EMChatManager {
     }
 
     public Map<String, EMConversation> getAllConversations() {
-        return mConversations;
+        return Collections.unmodifiableMap(mConversations);
     }
 }

@@ -5,7 +5,7 @@ public class EMConversation {
 
     private final String mId;
 
-    public EMConversation(String id) {
+    EMConversation(String id) {
         mId = id;
     }
 

@@ -57,10 +57,6 @@ public class ViewPager extends ViewGroup {
         scrollTo(mCurItem * getWidth(), 0);
     }
 
-    public int getCurrentItem() {
-        return mCurItem;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);

@@ -12,7 +12,6 @@ import android.widget.ScrollView;
 public class RecyclerView extends ScrollView {
 
     private final LinearLayout mList;
-    private LayoutManager mLayoutManager;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -26,7 +25,6 @@ public class RecyclerView extends ScrollView {
     }
 
     public void setLayoutManager(LayoutManager layout) {
-        mLayoutManager = layout;
     }
 
     public void setHasFixedSize(boolean hasFixedSize) {

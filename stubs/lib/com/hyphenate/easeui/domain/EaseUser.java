@@ -1,15 +1,8 @@
-// Stand-in for Easemob EaseUI's EaseUser: a chat user known by its user name.
+// Stand-in for Easemob EaseUI's EaseUser: a chat user, made from its user name.
 package com.hyphenate.easeui.domain;
 
 public class EaseUser {
 
-    private final String mUsername;
-
     public EaseUser(String username) {
-        mUsername = username;
-    }
-
-    public String getUsername() {
-        return mUsername;
     }
 }

@@ -1,8 +1,9 @@
-// Stand-in for hongyang's okhttputils (com.zhy:okhttputils, not on Maven Central): the calls the app makes,
+// Stand-in for okhttputils (com.zhy:okhttputils, not on Maven Central): the calls the app makes,
 // handed to the real OkHttp 3.
 package com.zhy.http.okhttp;
 
-import com.zhy.http.okhttp.request.RequestCall;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import okhttp3.OkHttpClient;
 
@@ -19,11 +20,11 @@ public class OkHttpUtils {
         return sClient;
     }
 
-    public static RequestCall.Builder get() {
-        return new RequestCall.Builder(false);
+    public static GetBuilder get() {
+        return new GetBuilder();
     }
 
-    public static RequestCall.Builder post() {
-        return new RequestCall.Builder(true);
+    public static PostFormBuilder post() {
+        return new PostFormBuilder();
     }
 }

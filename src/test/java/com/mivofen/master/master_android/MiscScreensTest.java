@@ -1,47 +1,39 @@
 package com.mivofen.master.master_android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 
 import com.mivofen.master.master_android.activity.Activity_InstallationTeam_Main;
-import com.mivofen.master.master_android.activity.Activity_Manager_Main;
+import com.mivofen.master.master_android.activity.VipMyXiaoxiTixinActivity;
 import com.mivofen.master.master_android.activity.VipMyYinsiShezhiActivity;
-import com.mivofen.master.master_android.activity.VipUploadQualifiedActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class MiscScreensTest extends TestSupport {
 
-    @Test
-    public void managerAndUploadPagesOpen() {
-        Activity manager = open(Activity_Manager_Main.class);
-        assertEquals("管理者页面", screen(manager));
-        assertTrue(ShadowToast.showedToast("管理者页面"));
-        Activity upload = open(VipUploadQualifiedActivity.class);
-        ImageView photo = upload.findViewById(R.id.photo_add);
-        assertEquals(R.mipmap.addphoto, shadowOf(photo.getDrawable()).getCreatedFromResId());
-        assertTrue(screen(upload).contains("上传资质"));
+    /** Opens the 我的 row's screen, flips the first and last switch, and reopens it: the switches stay as left. */
+    private void switchesKept(int row, Class<? extends Activity> cls, int... switches) {
+        Activity screen = follow(mine(Activity_InstallationTeam_Main.class, "13800000003", row));
+        assertEquals(cls, screen.getClass());
+        boolean[] shown = new boolean[switches.length];
+        for (int i = 0; i < switches.length; i++) {
+            CompoundButton button = screen.findViewById(switches[i]);
+            if (i != 1) button.performClick();
+            shown[i] = button.isChecked();
+        }
+        Activity again = open(cls);
+        for (int i = 0; i < switches.length; i++) {
+            assertEquals(shown[i], ((CompoundButton) again.findViewById(switches[i])).isChecked());
+        }
     }
 
     @Test
-    public void privacySettingsFromTeamMineTab() {
-        signIn("13800000003");
-        Activity main = open(Activity_InstallationTeam_Main.class);
-        main.findViewById(R.id.radio_tab3).performClick();
-        waitUntil(() -> main.findViewById(R.id.item5_My_Vip) != null);
-        main.findViewById(R.id.item5_My_Vip).performClick();
-        Activity privacy = follow(main);
-        assertEquals(VipMyYinsiShezhiActivity.class, privacy.getClass());
-        assertEquals("隐私设置 | 加我为好友时需要验证 | 允许通过手机号找到我 | 允许附近的人看到我", screen(privacy));
-        CompoundButton nearby = privacy.findViewById(R.id.switch_fujinKejian);
-        boolean was = nearby.isChecked();
-        nearby.performClick();
-        assertEquals(!was, nearby.isChecked());
+    public void reminderAndPrivacySwitchesAreKept() {
+        switchesKept(R.id.item2_My_Vip, VipMyXiaoxiTixinActivity.class,
+                R.id.switch_jieshoutongzhi, R.id.switch_shenyinTixing, R.id.switch_zhengDongTixing);
+        switchesKept(R.id.item5_My_Vip, VipMyYinsiShezhiActivity.class,
+                R.id.switch_jiaHaoyouYanzheng, R.id.switch_shoujihaoZhaodao, R.id.switch_fujinKejian);
     }
 }

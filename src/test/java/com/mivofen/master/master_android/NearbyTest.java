@@ -18,43 +18,23 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 public class NearbyTest extends TestSupport {
 
-    private void post(String call, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        new OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:" + backend.port() + "/index.php/Home/" + call)
-                .post(form.build()).build()).execute().close();
-    }
-
     private Activity openRow(Activity list, int row) {
-        ViewGroup rows = (ViewGroup) ((ViewGroup) list.findViewById(R.id.recyclerView_nearPerson)).getChildAt(0);
-        rows.getChildAt(row).findViewById(R.id.linear_nearPerson).performClick();
+        rows(list.findViewById(R.id.recyclerView_nearPerson)).getChildAt(row).findViewById(R.id.linear_nearPerson).performClick();
         return follow(list);
     }
 
     // Regression: the card used to ask for the points of the person opened before.
     @Test
-    public void nearbyListsNearestFirstAndRowShowsThatPersonsCardAndPoints() throws Exception {
-        post("Orders/orders", "userId", "1", "content", "门头", "province", "北京", "city", "北京", "address", "建国路1号",
-                "phone", "13800000001", "install_time", "1", "team_id", "3");
-        String order = (String) backend.orders().get(0).get("id");
-        post("Orders/accept", "ordersId", order, "userId", "3");
-        post("OrdersStatus/add", "orders_id", order, "status", "6");
-        signIn("13800000001");
-        Activity main = open(Activity_Vip_Main.class);
-        main.findViewById(R.id.title_radioGroup).findViewWithTag("3").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.item3_My_Vip).performClick();
-        Activity wave = follow(main);
+    public void nearbyListsNearestFirstAndRowShowsThatPersonsCardAndPoints() {
+        order("1", "", 4, "门头");
+        Activity wave = follow(mine(Activity_Vip_Main.class, "13800000001", R.id.item3_My_Vip));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(wave.isFinishing());
         Activity list = follow(wave);
-        ViewGroup rows = (ViewGroup) ((ViewGroup) list.findViewById(R.id.recyclerView_nearPerson)).getChildAt(0);
+        ViewGroup rows = rows(list.findViewById(R.id.recyclerView_nearPerson));
         waitUntil(() -> rows.getChildCount() > 0);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {

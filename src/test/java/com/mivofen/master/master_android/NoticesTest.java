@@ -24,19 +24,17 @@ public class NoticesTest extends TestSupport {
 
     @Test
     public void vipPublishesNoticeSeesItListedAndOpensIt() {
-        signIn("13800000001");
-        Activity_Vip_Main home = open(Activity_Vip_Main.class);
-        home.findViewById(R.id.item6_Vip).performClick();
-        Activity list = follow(home);
+        Activity list = home(Activity_Vip_Main.class, "13800000001", R.id.item6_Vip);
         waitForToast("您暂时没有公告");
+        assertTrue(screen(list).startsWith("公告 | 发布"));
         list.findViewById(R.id.imageView_add_gonggao).performClick();
         Activity form = follow(list);
         publish(form, "国庆放假通知", "十月一日至七日门店照常营业");
         waitForToast("发布成功");
         assertTrue(form.isFinishing());
         View recycler = list.findViewById(R.id.recyclerView_Gonggao_list);
-        OrderTabsTest.pull(list.findViewById(R.id.nrl_Gonggao_list), recycler, 300);
-        ViewGroup rows = OrderTabsTest.rows(recycler);
+        pull(list.findViewById(R.id.nrl_Gonggao_list), recycler, 300);
+        ViewGroup rows = rows(recycler);
         waitUntil(() -> rows.getChildCount() > 0);
         String time = texts(rows.getChildAt(0)).get(1);
         assertTrue(time.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
@@ -48,8 +46,8 @@ public class NoticesTest extends TestSupport {
     }
 
     @Test
-    public void noticeWithoutContentIsRefusedAndOthersNoticesAreNotListed() throws Exception {
-        OrderTabsTest.post(backend, "ComNotice/add", "userId", "4", "title", "别人的公告", "content", "内容");
+    public void noticeWithoutContentIsRefusedAndOthersNoticesAreNotListed() {
+        call("ComNotice/add", "userId", "4", "title", "别人的公告", "content", "内容");
         signIn("13800000001");
         FaBuGongGaoActivity form = open(FaBuGongGaoActivity.class);
         publish(form, "没有内容", "");

@@ -46,10 +46,7 @@ public class PlaceOrderTest extends TestSupport {
 
     @Test
     public void vipPlacesOrderWithPickedStoreAndTeam() throws Exception {
-        signIn("13800000001");
-        Activity_Vip_Main home = open(Activity_Vip_Main.class);
-        home.findViewById(R.id.item1_Vip).performClick();
-        Activity form = follow(home);
+        Activity form = home(Activity_Vip_Main.class, "13800000001", R.id.item1_Vip);
         fill(form, "安装门头灯箱", "北京", "北京市", "建国路1号", "13900000000", "2026-12-20 10:00", "下午到");
         pick(form, R.id.relative_xiadan_dianpu, R.id.recyclerView_dianpuXiaDan, 1, R.id.relative_dianPuxiaDan);
         pick(form, R.id.relative_xiadan_team, R.id.recyclerView_team_list, 0, 0);

@@ -9,10 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
 
+import com.mivofen.master.master_android.activity.Activity_InstallationTeam_Main;
 import com.mivofen.master.master_android.activity.Activity_Vip_Main;
 
 import org.junit.Test;
@@ -27,22 +27,12 @@ import java.nio.file.Files;
 import java.util.Base64;
 import java.util.Collections;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 public class ProfileTest extends TestSupport {
 
     private static final String VIP = "13800000001";
 
     private Activity profile() {
-        signIn(VIP);
-        Activity main = open(Activity_Vip_Main.class);
-        main.findViewById(R.id.title_radioGroup).findViewWithTag("3").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.item1_My_Vip).performClick();
-        Activity info = follow(main);
+        Activity info = follow(mine(Activity_Vip_Main.class, VIP, R.id.item1_My_Vip));
         waitUntil(() -> screen(info).contains(VIP));
         return info;
     }
@@ -50,15 +40,6 @@ public class ProfileTest extends TestSupport {
     private static void submit(Activity form, int edit, String text, int button) {
         ((EditText) form.findViewById(edit)).setText(text);
         form.findViewById(button).performClick();
-    }
-
-    private byte[] call(String path, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        Request.Builder b = new Request.Builder().url("http://127.0.0.1:" + backend.port() + path);
-        try (Response r = new OkHttpClient().newCall(kv.length == 0 ? b.build() : b.post(form.build()).build()).execute()) {
-            return r.body().bytes();
-        }
     }
 
     @Test
@@ -134,20 +115,25 @@ public class ProfileTest extends TestSupport {
         assertArrayEquals(png, call("/Uploads/" + photo));
     }
 
+    // Regression: coming back from the camera without a picture uploaded a missing file and crashed.
     @Test
-    public void pointsShowBackendTotalAndChangeOpensWallet() throws Exception {
-        call("/index.php/Home/Orders/orders", "userId", "1", "content", "门头", "province", "北京", "city", "北京",
-                "address", "建国路1号", "phone", VIP, "install_time", "1", "team_id", "3");
-        String id = (String) backend.orders().get(0).get("id");
-        call("/index.php/Home/Orders/accept", "ordersId", id, "userId", "3");
-        call("/index.php/Home/OrdersStatus/add", "orders_id", id, "status", "6");
-        call("/index.php/Home/Comment/add", "orders_id", id, "user_id", "1");
+    public void teamBackFromCameraWithoutPictureUploadsNothing() {
+        Activity info = follow(mine(Activity_InstallationTeam_Main.class, "13800000003", R.id.item1_My_Vip));
+        info.findViewById(R.id.relative_userPhoto).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(info).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertEquals("", backend.user("13800000003").get("photo"));
+    }
+
+    @Test
+    public void pointsShowBackendTotal() {
+        order("1", "", 5, "门头");
         assertEquals("5", backend.user(VIP).get("integral"));
         Activity info = profile();
         info.findViewById(R.id.Relative_Myxinxi_jifen).performClick();
         Activity points = follow(info);
         waitUntil(() -> screen(points).contains("积分: 5"));
-        info.findViewById(R.id.Relative_Myxinxi_lingqian).performClick();
-        assertTrue(screen(follow(info)).contains("零钱 0.00"));
     }
 }

@@ -1,9 +1,5 @@
 package com.mivofen.master.master_android;
 
-import static com.mivofen.master.master_android.TeamNoticesTest.call;
-import static com.mivofen.master.master_android.TeamNoticesTest.find;
-import static com.mivofen.master.master_android.TeamNoticesTest.order;
-import static com.mivofen.master.master_android.TeamNoticesTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mivofen.master.master_android.activity.Activity_InstallationTeam_Main;
 import com.mivofen.master.master_android.activity.TeamAnZhuangWanChengActivity;
 import com.mivofen.master.master_android.activity.TeamZhuangTaiFaBuActivity;
 
@@ -46,28 +43,28 @@ public class ProgressStepsTest extends TestSupport {
     }
 
     private Activity publish(Activity status, int steps) {
-        waitUntil(() -> rows(status, R.id.recyclerView_zhuangtai_fabu).getChildCount() == steps && screen(status).contains("招牌安装"));
+        waitUntil(() -> rows(status.findViewById(R.id.recyclerView_zhuangtai_fabu)).getChildCount() == steps && screen(status).contains("招牌安装"));
         status.findViewById(R.id.button_team_fabuzhuangtai).performClick();
         return follow(status);
     }
 
     @SuppressWarnings("unchecked")
     private List<Object> steps(String id) {
-        return (List<Object>) find(backend, id).get("orders_status");
+        return (List<Object>) find(id).get("orders_status");
     }
 
-    // The team posts steps 1..5 (step 5 with a picked photo, uploaded), then 安装完成 finishes the order.
+    // The team posts steps 1..5 (step 5 with a picked photo, uploaded), then 安装完成 with its note finishes the order.
     @Test
     public void teamPostsEveryStepAndFinishes() throws Exception {
-        String id = order(backend, "招牌安装", "3");
-        call(backend, "Orders/accept/ordersId/" + id + "/userId/3");
+        String id = (String) order("1", "", 2, "招牌安装").get("id");
+        call("Orders/accept/ordersId/" + id + "/userId/3");
         File photo = new File(Environment.getExternalStorageDirectory(), "site.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Activity list = TeamNoticesTest.teamHome(this, R.id.relative_team_zhuangtaichakan);
-        waitUntil(() -> rows(list, R.id.recyclerView_Jindu).getChildCount() == 1);
-        rows(list, R.id.recyclerView_Jindu).getChildAt(0).findViewById(R.id.relative_jindu_chakan).performClick();
+        Activity list = home(Activity_InstallationTeam_Main.class, "13800000003", R.id.relative_team_zhuangtaichakan);
+        waitUntil(() -> rows(list.findViewById(R.id.recyclerView_Jindu)).getChildCount() == 1);
+        rows(list.findViewById(R.id.recyclerView_Jindu)).getChildAt(0).findViewById(R.id.relative_jindu_chakan).performClick();
         Activity fabu = publish(follow(list), 0);
         for (int step = 1; step <= 5; step++) {
             assertTrue(fabu.findViewById(BUTTONS[step - 1]).isEnabled());
@@ -84,14 +81,16 @@ public class ProgressStepsTest extends TestSupport {
             waitUntil(done::isFinishing);
             fabu = publish(follow(fabu), step);
         }
-        waitUntil(() -> ((List<?>) find(backend, id).get("photos")).size() == 1);
+        waitUntil(() -> ((List<?>) find(id).get("photos")).size() == 1);
         assertEquals("{status=5, detail=备注5}", steps(id).get(4).toString().replaceAll(", time=\\d+", ""));
+        choose(fabu, R.id.btn_team_anZhuangWanCheng, "填写备注说明");
+        ((EditText) fabu.findViewById(R.id.textview_zhuangtai6)).setText("备注6");
         choose(fabu, R.id.btn_team_anZhuangWanCheng, "提交");
         Activity finished = follow(fabu);
         assertEquals(TeamAnZhuangWanChengActivity.class, finished.getClass());
         waitUntil(() -> ((TextView) finished.findViewById(R.id.text_wancheng_zhuangtai)).getText().toString().equals("订单已完成"));
-        assertEquals("4", find(backend, id).get("status"));
-        assertEquals(6, steps(id).size());
+        assertEquals("4", find(id).get("status"));
+        assertEquals("{status=6, detail=备注6}", steps(id).get(5).toString().replaceAll(", time=\\d+", ""));
         assertEquals("10", backend.user("13800000003").get("integral"));
     }
 
@@ -99,15 +98,15 @@ public class ProgressStepsTest extends TestSupport {
     @Test
     public void stepsNeedAnAcceptedOrderAndGoForward() {
         signIn("13800000003");
-        String id = order(backend, "招牌安装", "3");
+        String id = (String) order("1", "", 2, "招牌安装").get("id");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamZhuangTaiFaBuActivity.class).putExtra("OrderId", id);
         Activity fabu = publish(open(TeamZhuangTaiFaBuActivity.class, intent), 0);
         choose(fabu, BUTTONS[0], "提交");
         waitForToast("对不起,订单状态更新失败");
         assertEquals(0, steps(id).size());
-        call(backend, "Orders/accept/ordersId/" + id + "/userId/3");
-        call(backend, "OrdersStatus/add", "orders_id", id, "status", "1", "detail", "");
-        call(backend, "OrdersStatus/add", "orders_id", id, "status", "2", "detail", "");
+        call("Orders/accept/ordersId/" + id + "/userId/3");
+        call("OrdersStatus/add", "orders_id", id, "status", "1", "detail", "");
+        call("OrdersStatus/add", "orders_id", id, "status", "2", "detail", "");
         ShadowToast.reset();
         fabu = publish(open(TeamZhuangTaiFaBuActivity.class, intent), 2);
         assertFalse(fabu.findViewById(BUTTONS[1]).isEnabled());

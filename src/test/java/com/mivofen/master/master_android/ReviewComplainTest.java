@@ -26,14 +26,11 @@ public class ReviewComplainTest extends TestSupport {
     private Map<String, Object> mDone;
 
     /** Opens 评价 from the VIP's home with one order in progress and one finished; clicks the finished row's button. */
-    private Activity openFromList(int button) throws Exception {
-        OrderTabsTest.order(backend, "1", "1", 3, "还在装");
-        mDone = OrderTabsTest.order(backend, "1", "2", 4, "装好的");
-        signIn("13800000001");
-        Activity_Vip_Main home = open(Activity_Vip_Main.class);
-        home.findViewById(R.id.item3_Vip).performClick();
-        Activity list = follow(home);
-        ViewGroup rows = OrderTabsTest.rows(list.findViewById(R.id.recyclerView_Pinjia));
+    private Activity openFromList(int button) {
+        order("1", "1", 3, "还在装");
+        mDone = order("1", "2", 4, "装好的");
+        Activity list = home(Activity_Vip_Main.class, "13800000001", R.id.item3_Vip);
+        ViewGroup rows = rows(list.findViewById(R.id.recyclerView_Pinjia));
         waitUntil(() -> rows.getChildCount() > 0);
         assertEquals(1, rows.getChildCount());
         assertEquals("装好的", ((TextView) rows.getChildAt(0).findViewById(R.id.text_PingJia_Content)).getText().toString());
@@ -45,7 +42,7 @@ public class ReviewComplainTest extends TestSupport {
     }
 
     @Test
-    public void vipReviewsAFinishedOrder() throws Exception {
+    public void vipReviewsAFinishedOrder() {
         Activity form = openFromList(R.id.button_pingjia);
         for (int id : new int[]{R.id.ratingBar_xiaoLv, R.id.ratingBar_zhiLiang, R.id.ratingBar_taiDu}) ((RatingBar) form.findViewById(id)).setRating(4);
         ((EditText) form.findViewById(R.id.edit_vip_pingjia)).setText("装得很快");
@@ -56,16 +53,18 @@ public class ReviewComplainTest extends TestSupport {
     }
 
     @Test
-    public void vipComplainsAboutAFinishedOrder() throws Exception {
+    public void vipComplainsAboutAFinishedOrder() {
         Activity form = openFromList(R.id.button_tousu);
         ((EditText) form.findViewById(R.id.edit_vip_Tousu)).setText("迟到两小时");
         form.findViewById(R.id.button_tijiaoTousu).performClick();
         waitForToast("成功");
+        Map<String, Object> c = backend.complaints().get(0);
+        assertEquals("1|3|" + mDone.get("id") + "|迟到两小时", c.get("user_id") + "|" + c.get("team_id") + "|" + c.get("orders_id") + "|" + c.get("content"));
     }
 
     @Test
-    public void reviewOfUnfinishedOrderAndEmptyComplaintAreRefused() throws Exception {
-        Map<String, Object> o = OrderTabsTest.order(backend, "1", "1", 3, "还在装");
+    public void reviewOfUnfinishedOrderAndEmptyComplaintAreRefused() {
+        Map<String, Object> o = order("1", "1", 3, "还在装");
         signIn("13800000001");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), VipFabiaoPingjiaActivity.class)
                 .putExtra("id", (String) o.get("id")).putExtra("team", "3").putExtra("num", (String) o.get("orders_num"));

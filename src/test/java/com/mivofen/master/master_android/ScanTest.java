@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -18,15 +17,6 @@ import com.mivofen.master.master_android.activity.SaoyisaoResultChatActivity;
 import org.junit.Test;
 
 public class ScanTest extends TestSupport {
-
-    private Activity mineTab(Class<? extends Activity> main, String user) {
-        signIn(user);
-        Activity screen = open(main);
-        screen.findViewById(R.id.title_radioGroup).findViewWithTag("3").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(R.id.item4_My_Vip).performClick();
-        return screen;
-    }
 
     /** Types the text into the scanner the activity started, presses 确定 and hands the result back. */
     private void scan(Activity from, String text) {
@@ -41,7 +31,7 @@ public class ScanTest extends TestSupport {
 
     @Test
     public void scanFromVipMineTabShowsScannedUsersCard() {
-        Activity main = mineTab(Activity_Vip_Main.class, "13800000001");
+        Activity main = mine(Activity_Vip_Main.class, "13800000001", R.id.item4_My_Vip);
         scan(main, "http://www.app-server.example/user?username=13800000004");
         Activity card = follow(main);
         assertEquals(SaoyisaoResultChatActivity.class, card.getClass());
@@ -52,7 +42,7 @@ public class ScanTest extends TestSupport {
 
     @Test
     public void scanFromTeamMineTabShowsScannedUsersCard() {
-        Activity saoyisao = follow(mineTab(Activity_InstallationTeam_Main.class, "13800000003"));
+        Activity saoyisao = follow(mine(Activity_InstallationTeam_Main.class, "13800000003", R.id.item4_My_Vip));
         scan(saoyisao, "http://www.app-server.example/user?username=13800000001");
         assertTrue(saoyisao.isFinishing());
         Activity card = follow(saoyisao);
@@ -62,11 +52,11 @@ public class ScanTest extends TestSupport {
 
     @Test
     public void cancelledScanOpensNoCard() {
-        Activity main = mineTab(Activity_Vip_Main.class, "13800000001");
+        Activity main = mine(Activity_Vip_Main.class, "13800000001", R.id.item4_My_Vip);
         Intent request = shadowOf(main).getNextStartedActivity();
         shadowOf(main).receiveResult(request, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(main).getNextStartedActivity());
-        Activity saoyisao = follow(mineTab(Activity_InstallationTeam_Main.class, "13800000003"));
+        Activity saoyisao = follow(mine(Activity_InstallationTeam_Main.class, "13800000003", R.id.item4_My_Vip));
         request = shadowOf(saoyisao).getNextStartedActivity();
         shadowOf(saoyisao).receiveResult(request, Activity.RESULT_CANCELED, null);
         assertTrue(saoyisao.isFinishing());

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Map;
 
 public class SettingsTest extends TestSupport {
 
@@ -92,6 +93,8 @@ public class SettingsTest extends TestSupport {
         type(fb, R.id.et_TongYong_Suggest_content, "希望增加夜间模式");
         fb.findViewById(R.id.btn_TongYong_Suggest_submit).performClick();
         waitForToast("恭喜您,提交成功");
+        Map<String, Object> s = backend.suggests().get(0);
+        assertEquals("1|建议|希望增加夜间模式", s.get("user_id") + "|" + s.get("title") + "|" + s.get("content"));
         assertTrue(fb.isFinishing());
         assertEquals(VipMyTongyongShezhiActivity.class, follow(fb).getClass());
     }
@@ -104,7 +107,7 @@ public class SettingsTest extends TestSupport {
         assertTrue(screen(intro).contains("安装团队"));
         Activity terms = row(about, R.id.textview_guanYu_xieYi);
         assertEquals(TongYong_TiaoKuan_Activity.class, terms.getClass());
-        assertTrue(screen(terms).startsWith("使用协议 | 欢迎使用安装师傅"));
+        assertTrue(screen(terms).startsWith("使用协议 | 欢迎使用本应用"));
     }
 
     @Test

@@ -14,11 +14,8 @@ public class StoresTest extends TestSupport {
 
     @Test
     public void vipListsStoresAndOpensOnesDetail() {
-        signIn("13800000001");
-        Activity_Vip_Main home = open(Activity_Vip_Main.class);
-        home.findViewById(R.id.item4_Vip).performClick();
-        Activity list = follow(home);
-        ViewGroup rows = OrderTabsTest.rows(list.findViewById(R.id.recyclerView_dianpu));
+        Activity list = home(Activity_Vip_Main.class, "13800000001", R.id.item4_Vip);
+        ViewGroup rows = rows(list.findViewById(R.id.recyclerView_dianpu));
         waitUntil(() -> rows.getChildCount() > 0);
         assertEquals("[中关村旗舰店, 010-62000001, 北京市海淀区中关村大街2号, 国贸店, 010-65000002, 北京市朝阳区建国路1号]",
                 texts(rows).toString());
@@ -31,13 +28,10 @@ public class StoresTest extends TestSupport {
 
     @Test
     public void userWithoutStoresIsToldSoWhenPickingOne() {
-        signIn("13800000004");
-        Activity_Person_Main home = open(Activity_Person_Main.class);
-        home.findViewById(R.id.relative_person_main_jiadian).performClick();
-        Activity form = follow(home);
+        Activity form = home(Activity_Person_Main.class, "13800000004", R.id.relative_person_main_jiadian);
         form.findViewById(R.id.relative_xiadan_dianpu).performClick();
         Activity picker = follow(form);
         waitForToast("对不起,没有公司");
-        assertEquals(0, OrderTabsTest.rows(picker.findViewById(R.id.recyclerView_dianpuXiaDan)).getChildCount());
+        assertEquals(0, rows(picker.findViewById(R.id.recyclerView_dianpuXiaDan)).getChildCount());
     }
 }

@@ -15,14 +15,11 @@ import java.util.List;
 public class SubordinateHomeTest extends TestSupport {
 
     /** Orders of the subordinate's store 1 in each status and one of store 2; opens a home row and reads its list. */
-    private List<String> listOf(int item, int listId, int count) throws Exception {
-        for (int status = 1; status <= 4; status++) OrderTabsTest.order(backend, "1", "1", status, "店1单" + status);
-        OrderTabsTest.order(backend, "1", "2", 3, "店2单");
-        signIn("13800000002");
-        Activity_Vip_Subordinate_Main home = open(Activity_Vip_Subordinate_Main.class);
-        home.findViewById(item).performClick();
-        Activity screen = follow(home);
-        ViewGroup rows = OrderTabsTest.rows(screen.findViewById(listId));
+    private List<String> listOf(int item, int listId, int count) {
+        for (int status = 1; status <= 4; status++) order("1", "1", status, "店1单" + status);
+        order("1", "2", 3, "店2单");
+        Activity screen = home(Activity_Vip_Subordinate_Main.class, "13800000002", item);
+        ViewGroup rows = rows(screen.findViewById(listId));
         waitUntil(() -> rows.getChildCount() == count);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < count; i++) {
@@ -33,12 +30,12 @@ public class SubordinateHomeTest extends TestSupport {
     }
 
     @Test
-    public void installNoticesShowTheStoresAssignedAndRunningOrders() throws Exception {
+    public void installNoticesShowTheStoresAssignedAndRunningOrders() {
         assertEquals("[进行中 店1单3, 已指定 店1单2]", listOf(R.id.item1_Vip_Next_main, R.id.recyclerView_vipNext_tongzhi, 2).toString());
     }
 
     @Test
-    public void statusViewShowsTheStoresRunningOrders() throws Exception {
+    public void statusViewShowsTheStoresRunningOrders() {
         assertEquals("[进行中 店1单3]", listOf(R.id.item2_Vip_Next_main, R.id.recyclerView_vipNext_zhuangtai, 1).toString());
     }
 }

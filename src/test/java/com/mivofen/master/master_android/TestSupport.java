@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,21 +22,33 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import stub.backend.BackendServer;
 
 /**
  * The tests' one helper: starts the backend stand-in for each test, points the app's HTTP client at it
- * (every request, whatever host the code names, goes to 127.0.0.1), and waits for asynchronous answers.
+ * (every request, whatever host the code names, goes to 127.0.0.1), waits for asynchronous answers, and
+ * sets up orders and reads screens the way several tests need.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class TestSupport {
+    /** 2026-12-20 10:00 on this machine, in milliseconds: the install time of the orders that order() places. */
+    protected static final String WHEN = String.valueOf(LocalDateTime.parse("2026-12-20T10:00")
+            .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+
     protected BackendServer backend;
     private OkHttpClient client;
 
@@ -89,6 +103,79 @@ public abstract class TestSupport {
         SharePreferencesUtiles.put(c, "name", u.get("name"));
         SharePreferencesUtiles.put(c, "level", u.get("level"));
         SharePreferencesUtiles.put(c, "photo", u.get("photo"));
+    }
+
+    /**
+     * Sends a request straight to the backend stand-in: a form POST when key/value pairs are given, else a GET.
+     * A path without a leading slash is a call under /index.php/Home/.
+     */
+    protected byte[] call(String path, String... kv) {
+        Request.Builder r = new Request.Builder().url("http://127.0.0.1:" + backend.port() + (path.startsWith("/") ? "" : "/index.php/Home/") + path);
+        if (kv.length > 0) {
+            FormBody.Builder form = new FormBody.Builder();
+            for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
+            r.post(form.build());
+        }
+        try (Response answer = new OkHttpClient().newCall(r.build()).execute()) {
+            return answer.body().bytes();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Places an order of the user (by id) over HTTP, then team 3 takes it as far as the status (1 open … 5 reviewed). */
+    protected Map<String, Object> order(String user, String store, int status, String content) {
+        call("Orders/orders", "userId", user, "content", content, "province", "北京", "city", "北京市", "address", "建国路1号",
+                "phone", "13900000000", "install_time", WHEN, "remark", "下午到", "store_id", store, "team_id", status > 1 ? "3" : "");
+        List<Map<String, Object>> all = backend.orders();
+        String id = (String) all.get(all.size() - 1).get("id");
+        if (status > 2) call("Orders/accept", "ordersId", id, "userId", "3");
+        if (status > 2) call("OrdersStatus/add", "orders_id", id, "status", "1", "detail", "已到门口");
+        if (status > 2) call("OrdersStatus/add", "orders_id", id, "status", "2", "detail", "");
+        if (status > 3) call("OrdersStatus/add", "orders_id", id, "status", "6", "detail", "装好了");
+        if (status > 4) call("Comment/add", "orders_id", id, "user_id", user, "team_id", "3", "content", "好");
+        Map<String, Object> o = find(id);
+        if (!String.valueOf(status).equals(o.get("status"))) throw new AssertionError("order stopped at " + o.get("status"));
+        return o;
+    }
+
+    protected Map<String, Object> find(String id) {
+        for (Map<String, Object> o : backend.orders()) if (o.get("id").equals(id)) return o;
+        return null;
+    }
+
+    /** Signs the user in, opens the main screen and follows the home screen's row. */
+    protected Activity home(Class<? extends Activity> main, String user, int row) {
+        signIn(user);
+        Activity home = open(main);
+        home.findViewById(row).performClick();
+        return follow(home);
+    }
+
+    /** Signs the user in, opens the main screen, and clicks the row of its 我的 tab; returns the main screen. */
+    protected Activity mine(Class<? extends Activity> main, String user, int row) {
+        signIn(user);
+        Activity home = open(main);
+        home.findViewById(R.id.radio_tab3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(row).performClick();
+        return home;
+    }
+
+    /** The rows that a RecyclerView shows. */
+    protected static ViewGroup rows(View list) {
+        return (ViewGroup) ((ViewGroup) list).getChildAt(0);
+    }
+
+    /** Drags the refresh layout down (dy > 0: refresh) or up (load more) and lets its timers run. */
+    protected static void pull(View layout, View list, float dy) {
+        list.scrollTo(0, dy > 0 ? 0 : 100000);
+        long t = SystemClock.uptimeMillis();
+        float y = dy > 0 ? 10 : 400;
+        for (int a : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, a, 100, a == MotionEvent.ACTION_DOWN ? y : y + dy, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     protected static <T extends Activity> T open(Class<T> cls) {

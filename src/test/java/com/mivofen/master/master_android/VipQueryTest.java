@@ -13,15 +13,12 @@ import org.junit.Test;
 public class VipQueryTest extends TestSupport {
 
     @Test
-    public void queryListsOrdersInProgressAndOpensTheirProgress() throws Exception {
-        OrderTabsTest.order(backend, "1", "1", 2, "挂画");
-        String num = (String) OrderTabsTest.order(backend, "1", "1", 3, "安装展柜").get("orders_num");
-        OrderTabsTest.order(backend, "4", "", 3, "别人的单");
-        signIn("13800000001");
-        Activity_Vip_Main home = open(Activity_Vip_Main.class);
-        home.findViewById(R.id.item2_Vip).performClick();
-        Activity query = follow(home);
-        ViewGroup rows = OrderTabsTest.rows(query.findViewById(R.id.recyclerView_Jindu));
+    public void queryListsOrdersInProgressAndOpensTheirProgress() {
+        order("1", "1", 2, "挂画");
+        String num = (String) order("1", "1", 3, "安装展柜").get("orders_num");
+        order("4", "", 3, "别人的单");
+        Activity query = home(Activity_Vip_Main.class, "13800000001", R.id.item2_Vip);
+        ViewGroup rows = rows(query.findViewById(R.id.recyclerView_Jindu));
         waitUntil(() -> rows.getChildCount() > 0);
         assertEquals(1, rows.getChildCount());
         assertEquals("订单编号:  | " + num + " | 进行中 | 北京 | 北京市 | 安装展柜 | 查看进度",
@@ -29,7 +26,7 @@ public class VipQueryTest extends TestSupport {
         rows.getChildAt(0).findViewById(R.id.relative_jindu_chakan).performClick();
         Activity detail = follow(query);
         assertEquals(JutiJinduActivity.class, detail.getClass());
-        ViewGroup steps = OrderTabsTest.rows(detail.findViewById(R.id.recyclerView_jindu_xiangQing));
+        ViewGroup steps = rows(detail.findViewById(R.id.recyclerView_jindu_xiangQing));
         waitUntil(() -> steps.getChildCount() > 0);
         String shown = screen(detail);
         for (String s : new String[]{num, "王经理", "安心安装队", "电话:13900000000", "安装内容: 安装展柜", "安装地址: 建国路1号",

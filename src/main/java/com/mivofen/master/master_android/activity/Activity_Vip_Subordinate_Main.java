@@ -11,9 +11,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.mivofen.master.master_android.R;
+import com.mivofen.master.master_android.chat.ui.ConversationListFragment;
 import com.mivofen.master.master_android.fragment.VipNextDingdanFragment;
 import com.mivofen.master.master_android.fragment.VipNextMainFragment;
-import com.mivofen.master.master_android.fragment.VipNextMessageFragment;
 import com.mivofen.master.master_android.fragment.VipNextMyFragment;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class Activity_Vip_Subordinate_Main extends AppCompatActivity {
         group = (RadioGroup) findViewById(R.id.title_radioGroup);
         manager = getSupportFragmentManager();
         fragments.add(new VipNextMainFragment());
-        fragments.add(new VipNextMessageFragment());
+        fragments.add(new ConversationListFragment());
         fragments.add(new VipNextDingdanFragment());
         fragments.add(new VipNextMyFragment());
         manager.beginTransaction().add(R.id.frame_Team,fragments.get(0),"0").commit();

@@ -44,7 +44,7 @@ public class TeamAnZhuangWanChengActivity extends BaseActivity {
                 .url(Url_Register.URL_TEAMADDDINGDANSTATUS)
                 .addParams("orders_id", dingDan_id)
                 .addParams("status", "6")
-                .addParams("detail", "安装完成")
+                .addParams("detail", getIntent().getStringExtra("detail"))
                 .build()
                 .execute(new Callback<AddOrderStatusBean>() {
                     @Override

@@ -23,7 +23,7 @@ import com.mivofen.master.master_android.utils.SharePreferencesUtiles;
 import com.mivofen.master.master_android.utils.ToastUtils;
 import com.mivofen.master.master_android.utils.urlutil.Url_Register;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.request.RequestCall;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.File;
@@ -378,27 +378,33 @@ public class TeamFaBuActivity extends BaseActivity {
                                 switch (index) {
                                     case 0:
                                         //上传选中的照片
-                                        RequestCall.Builder builder = OkHttpUtils.post().url(Url_Register.URL_UPLOADDINGDANPHOTO).addParams("ordersId", dingDan_id);
-                                        for (PhotoInfo photo : mPhotoList) {
-                                            File file = new File(photo.getPhotoPath());
-                                            builder.addFile("file", file.getName(), file);
+                                        if (!mPhotoList.isEmpty()) {
+                                            PostFormBuilder builder = OkHttpUtils.post().url(Url_Register.URL_UPLOADDINGDANPHOTO).addParams("ordersId", dingDan_id);
+                                            for (PhotoInfo photo : mPhotoList) {
+                                                File file = new File(photo.getPhotoPath());
+                                                builder.addFile("file", file.getName(), file);
+                                            }
+                                            builder.build().execute(new Callback<AddOrderStatusBean>() {
+                                                @Override
+                                                public AddOrderStatusBean parseNetworkResponse(Response response, int id) throws Exception {
+                                                    return new Gson().fromJson(response.body().string(), AddOrderStatusBean.class);
+                                                }
+
+                                                @Override
+                                                public void onError(Call call, Exception e, int id) {
+                                                    ToastUtils.showShort("上传失败");
+                                                }
+
+                                                @Override
+                                                public void onResponse(AddOrderStatusBean response, int id) {
+                                                    if (response.getCode().equals("0000")) {
+                                                        ToastUtils.showShort("上传成功");
+                                                    } else {
+                                                        ToastUtils.showShort("上传失败");
+                                                    }
+                                                }
+                                            });
                                         }
-                                        builder.build().execute(new Callback<AddOrderStatusBean>() {
-                                            @Override
-                                            public AddOrderStatusBean parseNetworkResponse(Response response, int id) throws Exception {
-                                                return new Gson().fromJson(response.body().string(), AddOrderStatusBean.class);
-                                            }
-
-                                            @Override
-                                            public void onError(Call call, Exception e, int id) {
-                                                ToastUtils.showShort("上传失败");
-                                            }
-
-                                            @Override
-                                            public void onResponse(AddOrderStatusBean response, int id) {
-                                                ToastUtils.showShort(response.getCode().equals("0000") ? "上传成功" : "上传失败");
-                                            }
-                                        });
                                         final String detail=textview_zhuangtai5.getText().toString();
                                         final String status="5";
                                         OkHttpUtils
@@ -473,6 +479,7 @@ public class TeamFaBuActivity extends BaseActivity {
                                             ToastUtils.showShort("安装完成");
                                             Intent intent = new Intent();
                                             intent.setClass(TeamFaBuActivity.this, TeamAnZhuangWanChengActivity.class);
+                                            intent.putExtra("detail", textview_zhuangtai6.getText().toString());
                                             startActivity(intent);
                                             finish();
 

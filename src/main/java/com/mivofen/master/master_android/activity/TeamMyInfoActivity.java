@@ -263,7 +263,6 @@ public class TeamMyInfoActivity extends BaseActivity {
                     break;
             }
 
-        }
         final String userId = (String) SharePreferencesUtiles.get(TeamMyInfoActivity.this,"user_id","");
         Log.e("VipMyInfo","userId======"+userId);
         OkHttpUtils.post().url("http://www.app-server.example/index.php/Home//User/changePhoto").addParams("userId", userId).addFile("photo", srcName, photeFile).build().execute(new Callback<MyPhotoBean>() {
@@ -289,7 +288,7 @@ public class TeamMyInfoActivity extends BaseActivity {
                 }
             }
         });
-
+        }
 
     }
     /*

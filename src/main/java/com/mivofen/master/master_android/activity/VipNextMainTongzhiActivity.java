@@ -1,5 +1,6 @@
 package com.mivofen.master.master_android.activity;
 
+import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Window;
@@ -72,11 +73,25 @@ public class VipNextMainTongzhiActivity extends BaseActivity {
                             mAdapter = new MyRecyclerViewAdapter<VipNextAnzhuangTongzhiBean.ResultBean>(VipNextMainTongzhiActivity.this, R.layout.item_recycler_dingdan, mDatas) {
                                 @Override
                                 public void convert(MyViewHolder holder, VipNextAnzhuangTongzhiBean.ResultBean resultBean) {
-                                    holder.setText(R.id.text_Dingdan_dingDanNum, resultBean.getOrders_num())
-                                            .setText(R.id.text_Dingdan_province, resultBean.getProvince())
-                                            .setText(R.id.text_Dingdan_city, resultBean.getCity())
-                                            .setText(R.id.text_Dingdan_Content, resultBean.getContent())
-                                            .setText(R.id.text_Dingdan_status, new String[]{"", "未接单", "已指定", "进行中", "已完成", "已评价"}[Integer.parseInt(resultBean.getStatus())]);
+                                    holder.setText(R.id.text_Dingdan_dingDanNum, resultBean.getOrders_num());
+                                    holder.setText(R.id.text_Dingdan_province, resultBean.getProvince());
+                                    holder.setText(R.id.text_Dingdan_city, resultBean.getCity());
+                                    holder.setText(R.id.text_Dingdan_Content, resultBean.getContent());
+                                    if (resultBean.getStatus().equals("1")) {
+                                        holder.setText(R.id.text_Dingdan_status, "未接单").setTextColor(R.id.text_Dingdan_status, Color.rgb(181, 181, 181));
+                                    }
+                                    if (resultBean.getStatus().equals("2")) {
+                                        holder.setText(R.id.text_Dingdan_status, "已指定").setTextColor(R.id.text_Dingdan_status, Color.rgb(179, 204, 52));
+                                    }
+                                    if (resultBean.getStatus().equals("3")) {
+                                        holder.setText(R.id.text_Dingdan_status, "进行中").setTextColor(R.id.text_Dingdan_status, Color.rgb(243, 127, 93));
+                                    }
+                                    if (resultBean.getStatus().equals("4")) {
+                                        holder.setText(R.id.text_Dingdan_status, "已完成").setTextColor(R.id.text_Dingdan_status, Color.rgb(97, 187, 70));
+                                    }
+                                    if (resultBean.getStatus().equals("5")) {
+                                        holder.setText(R.id.text_Dingdan_status, "已评价").setTextColor(R.id.text_Dingdan_status, Color.rgb(252, 183, 41));
+                                    }
                                 }
                             };
                             mRecyclerView.setAdapter(mAdapter);

@@ -1,24 +1,7 @@
 package com.mivofen.master.master_android.fragment;
 
-import android.view.LayoutInflater;
-import android.view.View;
-
 /**
- * A placeholder fragment: loadXml returns null, so it has no view.
+ * The private user's orders: the same list as the VIP's.
  */
-public class PersonDingDanFragment extends BaseFragment {
-    @Override
-    protected View loadXml(LayoutInflater inflater) {
-        return null;
-    }
-
-    @Override
-    protected void initViews(View view) {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
+public class PersonDingDanFragment extends DingdanVipFragment {
 }
