@@ -1,4 +1,4 @@
-// Stand-in for okhttputils (com.zhy:okhttputils, not on Maven Central): the calls the app makes,
+// Stand-in for okhttputils (not on Maven Central): the calls the app makes,
 // handed to the real OkHttp 3.
 package com.zhy.http.okhttp;
 
