@@ -2,10 +2,8 @@ package com.mivofen.master.master_android.activity;
 
 import android.support.v7.widget.SwitchCompat;
 import android.view.Window;
-import android.widget.CompoundButton;
 
 import com.mivofen.master.master_android.R;
-import com.mivofen.master.master_android.utils.SharePreferencesUtiles;
 
 /**
  * 消息提醒页面
@@ -34,23 +32,13 @@ public class VipMyXiaoxiTixinActivity extends BaseActivity {
 
     @Override
     protected void setListener() {
-        // Each switch keeps its state under its view's name.
-        CompoundButton.OnCheckedChangeListener listener = new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharePreferencesUtiles.put(VipMyXiaoxiTixinActivity.this, getResources().getResourceEntryName(buttonView.getId()), isChecked);
-            }
-        };
-        mSwitchCompat_Tongzhi.setOnCheckedChangeListener(listener);
-        mSwitchCompat_shenYin.setOnCheckedChangeListener(listener);
-        mSwitchCompat_ZhenDong.setOnCheckedChangeListener(listener);
+
+
     }
 
     @Override
     protected void initData() {
-        for (SwitchCompat switchCompat : new SwitchCompat[]{mSwitchCompat_Tongzhi, mSwitchCompat_shenYin, mSwitchCompat_ZhenDong}) {
-            switchCompat.setChecked((Boolean) SharePreferencesUtiles.get(this, getResources().getResourceEntryName(switchCompat.getId()), switchCompat.isChecked()));
-        }
+        keepChecked(mSwitchCompat_Tongzhi, mSwitchCompat_shenYin, mSwitchCompat_ZhenDong);
     }
 
 

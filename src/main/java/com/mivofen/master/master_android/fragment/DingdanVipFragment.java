@@ -54,14 +54,20 @@ public class DingdanVipFragment extends BaseFragment {
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 	}
 
+	/**
+	 * The list this tab shows: the orders the user placed. The trailing "/p/1/" requests page 1
+	 * only. Pull-to-load-more below never asks for page 2.
+	 */
+	protected String listUrl(String userId) {
+		return "http://www.app-server.example/index.php/Home/Orders/managerList/userId/" + userId + "/p/1/";
+	}
+
 	@Override
 	protected void initData() {
 		// The stored user id goes straight into the URL path. When none is stored, the default ""
 		// is used and the path holds an empty userId segment.
 		final String ss = (String) SharePreferencesUtiles.get(getActivity(), "user_id", "");
-		// The trailing "/p/1/" requests page 1 only. Pull-to-load-more below never asks for page
-		// 2.
-		OkHttpUtils.get().url("http://www.app-server.example/index.php/Home/Orders/managerList/userId/" + ss + "/p/1/")
+		OkHttpUtils.get().url(listUrl(ss))
 				.build().execute(new Callback<VipDingdanBean>() {
 			@Override
 			public VipDingdanBean parseNetworkResponse(Response response, int i) throws Exception {
