@@ -41,5 +41,6 @@ public class PasswordResetTest extends TestSupport {
         again.findViewById(R.id.login).performClick();
         waitUntil(again::isFinishing);
         assertEquals(Activity_Person_Main.class, follow(again).getClass());
+        assertHttps();
     }
 }

@@ -73,6 +73,7 @@ public class ProfileTest extends TestSupport {
         assertEquals("13900000009", backend.user(VIP).get("urgent_contact"));
         Activity back = follow(contact);
         waitUntil(() -> screen(back).contains("13900000009"));
+        assertHttps();
     }
 
     @Test
@@ -87,6 +88,7 @@ public class ProfileTest extends TestSupport {
         assertEquals("上海市浦东新区世纪大道8号", backend.user(VIP).get("address"));
         Activity back = follow(address);
         waitUntil(() -> screen(back).contains("上海市浦东新区世纪大道8号"));
+        assertHttps();
     }
 
     @Test
@@ -113,6 +115,7 @@ public class ProfileTest extends TestSupport {
         String photo = (String) backend.user(VIP).get("photo");
         assertTrue(photo.endsWith(".png"));
         assertArrayEquals(png, call("/Uploads/" + photo));
+        assertHttps();
     }
 
     // Regression: coming back from the camera without a picture uploaded a missing file and crashed.

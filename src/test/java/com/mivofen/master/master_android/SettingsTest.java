@@ -82,6 +82,7 @@ public class SettingsTest extends TestSupport {
         waitForToast("恭喜您,密码修改成功");
         assertEquals("abc789", backend.user("13800000001").get("password"));
         assertEquals(VipMyTongyongShezhiActivity.class, follow(pwd).getClass());
+        assertHttps();
     }
 
     @Test

@@ -63,6 +63,7 @@ public class SignUpTest extends TestSupport {
         login.findViewById(R.id.login).performClick();
         waitUntil(login::isFinishing);
         assertEquals(Activity_Vip_Main.class, follow(login).getClass());
+        assertHttps();
     }
 
     @Test

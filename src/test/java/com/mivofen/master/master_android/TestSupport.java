@@ -49,11 +49,15 @@ public abstract class TestSupport {
     protected static final String WHEN = String.valueOf(LocalDateTime.parse("2026-12-20T10:00")
             .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
 
+    /** Every URL that the app asked for, as the app named it (before it is sent to 127.0.0.1). */
+    protected static final List<HttpUrl> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     protected BackendServer backend;
     private OkHttpClient client;
 
     @Before
     public void startBackend() throws Exception {
+        sent.clear();
         backend = BackendServer.start();
         client = pointAt(backend);
     }
@@ -62,6 +66,7 @@ public abstract class TestSupport {
     public static OkHttpClient pointAt(BackendServer server) {
         final int port = server.port();
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            sent.add(chain.request().url());
             HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(port).build();
             return chain.proceed(chain.request().newBuilder().url(url).build());
         }).build();
@@ -83,6 +88,12 @@ public abstract class TestSupport {
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
         throw new AssertionError("timed out waiting");
+    }
+
+    /** Fails unless the app asked for something, and asked for all of it over HTTPS. */
+    protected static void assertHttps() {
+        if (sent.isEmpty()) throw new AssertionError("no request sent");
+        for (HttpUrl url : sent) if (!url.isHttps()) throw new AssertionError("cleartext request: " + url);
     }
 
     protected static String toast() {

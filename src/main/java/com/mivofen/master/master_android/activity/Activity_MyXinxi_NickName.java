@@ -50,7 +50,7 @@ public class Activity_MyXinxi_NickName extends BaseActivity {
                 } else {
                     String userId = (String) SharePreferencesUtiles.get(Activity_MyXinxi_NickName.this, "user_id", "");
                     Log.e("NickName=======", "userId======" + userId);
-                    OkHttpUtils.post().url("http://api.example/index.php/Home//User/changeName")
+                    OkHttpUtils.post().url("https://api.example/index.php/Home//User/changeName")
                             .addParams("userId", userId).addParams("name", getNickname).build().execute(new Callback<NickNameBean>() {
                         @Override
                         public void onError(Call call, Exception e, int id) {

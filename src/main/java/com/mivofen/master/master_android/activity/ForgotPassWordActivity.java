@@ -55,7 +55,7 @@ public class ForgotPassWordActivity extends AppCompatActivity {
                     if (editText_phoneNumber.getText().toString().matches("1\\d{10}")) {
                         OkHttpUtils
                                 .get()
-                                .url("http://www.service-portal.example/index.php/Home/Code/sendCode/phone/" + editText_phoneNumber.getText())
+                                .url("https://www.service-portal.example/index.php/Home/Code/sendCode/phone/" + editText_phoneNumber.getText())
                                 .build()
                                 .execute(new Callback<YanzhenmaBean>() {
                                     @Override
@@ -94,7 +94,7 @@ public class ForgotPassWordActivity extends AppCompatActivity {
             public void onClick(View v) {
                 OkHttpUtils
                     .post()
-                    .url("http://www.service-portal.example/index.php/Home/Sign/forget")
+                    .url("https://www.service-portal.example/index.php/Home/Sign/forget")
                     .addParams("username", String.valueOf(editText_phoneNumber.getText()))
                     .addParams("password", String.valueOf(editText_passWord.getText()))
                     .addParams("repwd", String.valueOf(editText_dobblePassword.getText()))

@@ -43,7 +43,7 @@ public class GonggaoXiangQingActivity extends BaseActivity {
         final String time = getIntent().getStringExtra("time");
         OkHttpUtils
                 .get()
-                .url("http://www.service-portal.example/index.php/Home/ComNotice/detail/id/" + id)
+                .url("https://www.service-portal.example/index.php/Home/ComNotice/detail/id/" + id)
                 .build()
                 .execute(new Callback<GonggaoXiangqingBean>() {
                              @Override

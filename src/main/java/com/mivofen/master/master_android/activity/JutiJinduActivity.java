@@ -78,7 +78,7 @@ public class JutiJinduActivity extends BaseActivity {
 
         OkHttpUtils
                 .get()
-                .url("http://203.0.113.10/install/index.php/Home/Orders/detail/ordersId/" + id)
+                .url("https://203.0.113.10/install/index.php/Home/Orders/detail/ordersId/" + id)
                 .build()
                 .execute(new Callback<DingdanXiangqingBean>() {
                     @Override
@@ -97,14 +97,14 @@ public class JutiJinduActivity extends BaseActivity {
 
                         Picasso
                                 .with(JutiJinduActivity.this)
-                                .load("http://www.service-portal.example/Uploads/" + response.getResult().getUserInfo().getPhoto())
+                                .load("https://www.service-portal.example/Uploads/" + response.getResult().getUserInfo().getPhoto())
                                 .transform(new CircleTransform())
                                 .placeholder(R.mipmap.logo)
                                 .error(R.mipmap.logo)
                                 .into(mImageView_userPhoto);
                         Picasso
                                 .with(JutiJinduActivity.this)
-                                .load("http://www.service-portal.example/Uploads/" + response.getResult().getTeamInfo().getTeamlogo())
+                                .load("https://www.service-portal.example/Uploads/" + response.getResult().getTeamInfo().getTeamlogo())
                                 .placeholder(R.mipmap.logo)
                                 .error(R.mipmap.logo)
                                 .into(mImageView_teamPhoto);

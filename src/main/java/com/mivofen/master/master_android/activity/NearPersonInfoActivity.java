@@ -63,8 +63,8 @@ public class NearPersonInfoActivity extends BaseActivity {
         final String getUsername = getIntent().getStringExtra("getUsername");
         Log.e("NearPersonInfo", "======getUserName========" + getUsername);
 
-        Log.e("NearPersonInfo", "=====URL=========http://www.service-host.example/index.php/Home/User/userInfo/username/" + getUsername);
-        OkHttpUtils.get().url("http://www.service-host.example/index.php/Home/User/userInfo/username/" + getUsername).addParams("username", getUsername).build().execute(new Callback<UserInfoBean>() {
+        Log.e("NearPersonInfo", "=====URL=========https://www.service-host.example/index.php/Home/User/userInfo/username/" + getUsername);
+        OkHttpUtils.get().url("https://www.service-host.example/index.php/Home/User/userInfo/username/" + getUsername).addParams("username", getUsername).build().execute(new Callback<UserInfoBean>() {
             @Override
             public UserInfoBean parseNetworkResponse(Response response, int id) throws Exception {
                 String string = response.body().string();
@@ -84,7 +84,7 @@ public class NearPersonInfoActivity extends BaseActivity {
                 String code = response.getCode();
                 Log.e("NearPerson", "code========" + code);
                 if (code.equals("0000")) {
-                    Picasso.with(NearPersonInfoActivity.this).load("http://www.service-host.example/Uploads/" + response.getResult().getPhoto()).placeholder(R.mipmap.logo).error(R.mipmap.logo)
+                    Picasso.with(NearPersonInfoActivity.this).load("https://www.service-host.example/Uploads/" + response.getResult().getPhoto()).placeholder(R.mipmap.logo).error(R.mipmap.logo)
                             .into(imageView_nearPerson_userPhoto);
 
 
@@ -120,7 +120,7 @@ public class NearPersonInfoActivity extends BaseActivity {
 
     private void initJifen() {
         String nearPerson_id = (String) SharePreferencesUtiles.get(NearPersonInfoActivity.this, "nearPerson_id", "");
-        OkHttpUtils.get().url("http://www.service-host.example/index.php/Home/Integral/total/userId").addParams("userId", nearPerson_id).build().execute(new Callback<UserIntegralTotalBean>() {
+        OkHttpUtils.get().url("https://www.service-host.example/index.php/Home/Integral/total/userId").addParams("userId", nearPerson_id).build().execute(new Callback<UserIntegralTotalBean>() {
             @Override
             public UserIntegralTotalBean parseNetworkResponse(Response response, int id) throws Exception {
                 String string = response.body().string();

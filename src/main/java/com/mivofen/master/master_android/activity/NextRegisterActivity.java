@@ -65,7 +65,7 @@ public class NextRegisterActivity extends AppCompatActivity {
                 String s = editText_phoneNumber.getText().toString();
                 if (s.matches("1\\d{10}")) {
                     // 请求验证码
-                    OkHttpUtils.get().url("http://www.service-host.example/index.php/Home/Code/sendCode/phone/" + editText_phoneNumber.getText()).build().execute(new Callback<YanzhenmaBean>() {
+                    OkHttpUtils.get().url("https://www.service-host.example/index.php/Home/Code/sendCode/phone/" + editText_phoneNumber.getText()).build().execute(new Callback<YanzhenmaBean>() {
                         @Override
                         public YanzhenmaBean parseNetworkResponse(okhttp3.Response response, int id) throws Exception {
                             String string = response.body().string();
@@ -112,7 +112,7 @@ public class NextRegisterActivity extends AppCompatActivity {
 
                 if (!editText_phoneNumber.getText().toString().equals("") && editText_phoneNumber.getText().toString() != null && !editText_yanzhengma.getText().toString().equals("") && editText_yanzhengma.getText().toString() != null &&!editText_passWord.getText().toString().equals("") && editText_passWord.getText().toString() != null &&!editText_dobblePassword.getText().toString().equals("") && editText_dobblePassword.getText().toString() != null) {
 
-                    OkHttpUtils.post().url("http://www.service-host.example/index.php/Home/Sign/register").addParams("roleId", value1).addParams("username", String.valueOf(editText_phoneNumber.getText())).addParams("password", String.valueOf(editText_passWord.getText())).addParams("repwd", String.valueOf(editText_dobblePassword.getText())).addParams("code", String.valueOf(editText_yanzhengma.getText())).build().execute(new Callback<RegisterBean>() {
+                    OkHttpUtils.post().url("https://www.service-host.example/index.php/Home/Sign/register").addParams("roleId", value1).addParams("username", String.valueOf(editText_phoneNumber.getText())).addParams("password", String.valueOf(editText_passWord.getText())).addParams("repwd", String.valueOf(editText_dobblePassword.getText())).addParams("code", String.valueOf(editText_yanzhengma.getText())).build().execute(new Callback<RegisterBean>() {
 
                         @Override
                         public RegisterBean parseNetworkResponse(Response response, int id) throws Exception {

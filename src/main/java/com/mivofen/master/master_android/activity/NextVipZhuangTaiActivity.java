@@ -51,7 +51,7 @@ public class NextVipZhuangTaiActivity extends BaseActivity implements NsRefreshL
         String id = (String) SharePreferencesUtiles.get(NextVipZhuangTaiActivity.this, "user_id","");
         OkHttpUtils
                 .get()
-                .url("http://www.app-backend.example/index.php/Home/Orders/underList/userId/" + id + "/status/3/p/1/")
+                .url("https://www.app-backend.example/index.php/Home/Orders/underList/userId/" + id + "/status/3/p/1/")
                 .build()
                 .execute(new Callback<VipDingdanBean>() {
                     @Override

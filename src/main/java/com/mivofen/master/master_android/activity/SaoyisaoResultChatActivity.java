@@ -62,7 +62,7 @@ public class SaoyisaoResultChatActivity extends BaseActivity {
         Log.e("AAAAAAAAAAAAAAAA", "initData: "+substring);
         OkHttpUtils
                 .get()
-                .url("http://www.app-backend.example/index.php/Home/User/userInfo/username/" + substring)
+                .url("https://www.app-backend.example/index.php/Home/User/userInfo/username/" + substring)
                 .build()
                 .execute(new Callback<UserInfoBean>() {
                     @Override
@@ -83,7 +83,7 @@ public class SaoyisaoResultChatActivity extends BaseActivity {
                         mTextView_phoneNumeber.setText(response.getResult().getUsername());
                         mTextView_nickName.setText(response.getResult().getName());
                         mTextView_dizhi.setText(response.getResult().getAddress());
-                        Picasso.with(SaoyisaoResultChatActivity.this).load("http://www.app-backend.example/Uploads/" + response.getResult().getPhoto()).into(mImageView_touxiang);
+                        Picasso.with(SaoyisaoResultChatActivity.this).load("https://www.app-backend.example/Uploads/" + response.getResult().getPhoto()).into(mImageView_touxiang);
                     }
                 });
     }

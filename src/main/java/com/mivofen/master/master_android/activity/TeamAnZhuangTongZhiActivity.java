@@ -61,7 +61,7 @@ public class TeamAnZhuangTongZhiActivity extends BaseActivity implements NsRefre
 
             OkHttpUtils
                     .get()
-                    .url("http://www.app-backend.example/index.php/Home/Orders/taskList/userId/" + userId + "/p/1")
+                    .url("https://www.app-backend.example/index.php/Home/Orders/taskList/userId/" + userId + "/p/1")
                     .addParams("userId", userId)
                     .addParams("p", "1")
                     .build()
@@ -87,7 +87,7 @@ public class TeamAnZhuangTongZhiActivity extends BaseActivity implements NsRefre
                                 mAdapter = new MyRecyclerViewAdapter<TeamAnZhuangTongZhiListBean.ResultBean>(TeamAnZhuangTongZhiActivity.this, R.layout.intem_team_tasklist, mDatas) {
                                     @Override
                                     public void convert(MyViewHolder holder, final TeamAnZhuangTongZhiListBean.ResultBean resultBean) {
-                                        holder.imageLoder(TeamAnZhuangTongZhiActivity.this, R.id.imageView_tasklist, "http://www.app-backend.example/Uploads/" + resultBean.getPhoto());
+                                        holder.imageLoder(TeamAnZhuangTongZhiActivity.this, R.id.imageView_tasklist, "https://www.app-backend.example/Uploads/" + resultBean.getPhoto());
                                         holder.setText(R.id.textview_taskNum, resultBean.getOrders_num());
                                         holder.setText(R.id.textview_taskCon, String.valueOf(resultBean.getContent()));
                                         holder.setOnClickListener(R.id.linear_team_tasklist, new View.OnClickListener() {

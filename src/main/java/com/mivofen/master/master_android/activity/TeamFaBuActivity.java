@@ -118,7 +118,7 @@ public class TeamFaBuActivity extends BaseActivity {
                                         final String status="1";
                                         OkHttpUtils
                                                 .post()
-                                                .url("http://www.ordersite.example/index.php/Home/OrdersStatus/add")
+                                                .url("https://www.ordersite.example/index.php/Home/OrdersStatus/add")
                                                 .addParams("orders_id",dingDan_id)
                                                 .addParams("status", status)
                                                 .addParams("detail",detail)
@@ -183,7 +183,7 @@ public class TeamFaBuActivity extends BaseActivity {
                                         final String status="2";
                                         OkHttpUtils
                                                 .post()
-                                                .url("http://www.ordersite.example/index.php/Home/OrdersStatus/add")
+                                                .url("https://www.ordersite.example/index.php/Home/OrdersStatus/add")
                                                 .addParams("orders_id",dingDan_id)
                                                 .addParams("status", status)
                                                 .addParams("detail",detail)
@@ -248,7 +248,7 @@ public class TeamFaBuActivity extends BaseActivity {
                                         final String status="3";
                                         OkHttpUtils
                                                 .post()
-                                                .url("http://www.ordersite.example/index.php/Home/OrdersStatus/add")
+                                                .url("https://www.ordersite.example/index.php/Home/OrdersStatus/add")
                                                 .addParams("orders_id",dingDan_id)
                                                 .addParams("status", status)
                                                 .addParams("detail",detail)
@@ -314,7 +314,7 @@ public class TeamFaBuActivity extends BaseActivity {
                                         Log.e("status=============","==========4");
                                         OkHttpUtils
                                                 .post()
-                                                .url("http://www.ordersite.example/index.php/Home/OrdersStatus/add")
+                                                .url("https://www.ordersite.example/index.php/Home/OrdersStatus/add")
                                                 .addParams("orders_id",dingDan_id)
                                                 .addParams("status","4")
                                                 .addParams("detail",detail)
@@ -334,7 +334,7 @@ public class TeamFaBuActivity extends BaseActivity {
 
                                                     @Override
                                                     public void onResponse(AddOrderStatusBean response, int id) {
-                                                        Log.e("TeamAddOrderStatys","=========url=======http://www.ordersite.example/index.php/Home/OrdersStatus/add");
+                                                        Log.e("TeamAddOrderStatys","=========url=======https://www.ordersite.example/index.php/Home/OrdersStatus/add");
                                                         if(response.getCode().equals("0000")) {
                                                             Log.e("gengxinhou","======status======4");
                                                             ToastUtils.showShort("恭喜您,订单状态更新成功");
@@ -409,7 +409,7 @@ public class TeamFaBuActivity extends BaseActivity {
                                         final String status="5";
                                         OkHttpUtils
                                                 .post()
-                                                .url("http://www.ordersite.example/index.php/Home/OrdersStatus/add")
+                                                .url("https://www.ordersite.example/index.php/Home/OrdersStatus/add")
                                                 .addParams("orders_id",dingDan_id)
                                                 .addParams("status", status)
                                                 .addParams("detail",detail)

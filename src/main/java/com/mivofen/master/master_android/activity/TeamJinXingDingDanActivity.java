@@ -69,7 +69,7 @@ public class TeamJinXingDingDanActivity extends BaseActivity implements NsRefres
             String userId = (String) SharePreferencesUtiles.get(TeamJinXingDingDanActivity.this, "user_id", "");//获取登陆后的id
             OkHttpUtils
                     .get()
-                    .url("http://www.app-backend.example/index.php/Home/Orders/teamList/userId/" + userId + "/p/1/status/3")
+                    .url("https://www.app-backend.example/index.php/Home/Orders/teamList/userId/" + userId + "/p/1/status/3")
                     .build()
                     .execute(new Callback<TeamDinDanListBean>() {
                         @Override
@@ -151,7 +151,7 @@ public class TeamJinXingDingDanActivity extends BaseActivity implements NsRefres
                     String userId = (String) SharePreferencesUtiles.get(TeamJinXingDingDanActivity.this, "user_id", "");//获取登陆后的id
                     OkHttpUtils
                             .get()
-                            .url("http://www.app-backend.example/index.php/Home/Orders/teamList/userId/" + userId + "/p/" + p + "/status/3")
+                            .url("https://www.app-backend.example/index.php/Home/Orders/teamList/userId/" + userId + "/p/" + p + "/status/3")
                             .build()
                             .execute(new Callback<TeamDinDanListBean>() {
                                 @Override

@@ -55,7 +55,7 @@ public class TeamListActivity extends BaseActivity implements NsRefreshLayout.Ns
         if (!EaseCommonUtils.isNetWorkConnected(TeamListActivity.this)) {
             Toast.makeText(TeamListActivity.this, R.string.network_isnot_available, Toast.LENGTH_SHORT).show();
         } else {
-            OkHttpUtils.get().url("http://www.app-server.example/index.php/Home/Team/teamList/p/1").build().execute(new Callback<TeamListBean>() {
+            OkHttpUtils.get().url("https://www.app-server.example/index.php/Home/Team/teamList/p/1").build().execute(new Callback<TeamListBean>() {
                 @Override
                 public TeamListBean parseNetworkResponse(Response response, int i) throws Exception {
                     String string = response.body().string();
@@ -77,7 +77,7 @@ public class TeamListActivity extends BaseActivity implements NsRefreshLayout.Ns
                         mAdapter = new MyRecyclerViewAdapter<TeamListBean.ResultBean>(TeamListActivity.this,R.layout.item_recycler_teamlist,mDatas) {
                             @Override
                             public void convert(MyViewHolder holder, final TeamListBean.ResultBean team) {
-                                holder.imageLoder(TeamListActivity.this,R.id.imageView_teamList, "http://www.app-server.example/Uploads/"+team.getLogo());
+                                holder.imageLoder(TeamListActivity.this,R.id.imageView_teamList, "https://www.app-server.example/Uploads/"+team.getLogo());
                                 holder.setText(R.id.text_teamList_address,team.getAddress());
                                 holder.setText(R.id.text_teamList_phone,team.getPhone());
                                 holder.setText(R.id.text_teamList_name,team.getName());

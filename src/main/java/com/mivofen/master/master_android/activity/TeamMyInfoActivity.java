@@ -153,8 +153,8 @@ public class TeamMyInfoActivity extends BaseActivity {
     protected void initData() {
         //头像、电话的请求数据
        String username = (String) SharePreferencesUtiles.get(TeamMyInfoActivity.this, "username", "");
-        Log.e("VipMyInfoURL", "===http://www.app-server.example/index.php/Home/User/userInfo/username/" + username);
-        OkHttpUtils.get().url("http://www.app-server.example/index.php/Home/User/userInfo/username/"+username).addParams("username", username).build().execute(new com.zhy.http.okhttp.callback.Callback<UserInfoBean>() {
+        Log.e("VipMyInfoURL", "===https://www.app-server.example/index.php/Home/User/userInfo/username/" + username);
+        OkHttpUtils.get().url("https://www.app-server.example/index.php/Home/User/userInfo/username/"+username).addParams("username", username).build().execute(new com.zhy.http.okhttp.callback.Callback<UserInfoBean>() {
             @Override
             public UserInfoBean parseNetworkResponse(Response response, int i) throws Exception {
                 String string = response.body().string();
@@ -265,7 +265,7 @@ public class TeamMyInfoActivity extends BaseActivity {
 
         final String userId = (String) SharePreferencesUtiles.get(TeamMyInfoActivity.this,"user_id","");
         Log.e("VipMyInfo","userId======"+userId);
-        OkHttpUtils.post().url("http://www.app-server.example/index.php/Home//User/changePhoto").addParams("userId", userId).addFile("photo", srcName, photeFile).build().execute(new Callback<MyPhotoBean>() {
+        OkHttpUtils.post().url("https://www.app-server.example/index.php/Home//User/changePhoto").addParams("userId", userId).addFile("photo", srcName, photeFile).build().execute(new Callback<MyPhotoBean>() {
             @Override
             public MyPhotoBean parseNetworkResponse(Response response, int i) throws Exception {
                 String string = response.body().string();

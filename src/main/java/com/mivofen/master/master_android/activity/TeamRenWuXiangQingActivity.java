@@ -62,10 +62,10 @@ public class TeamRenWuXiangQingActivity extends BaseActivity {
         btn_taskXiangQing_receive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.e("TeamRENWuLingQu","===========url===========http://www.app-server.example/index.php/Home/Orders/accept/ordersId/"+getOrder_id+"/userId/"+userId);
+                Log.e("TeamRENWuLingQu","===========url===========https://www.app-server.example/index.php/Home/Orders/accept/ordersId/"+getOrder_id+"/userId/"+userId);
                 OkHttpUtils
                         .get()
-                        .url("http://www.app-server.example/index.php/Home/Orders/accept" +"/ordersId/"+getOrder_id+"/userId/"+userId)
+                        .url("https://www.app-server.example/index.php/Home/Orders/accept" +"/ordersId/"+getOrder_id+"/userId/"+userId)
                         .build()
                         .execute(new Callback<TeamAcceptTaskBean>() {
                             @Override
@@ -103,11 +103,11 @@ public class TeamRenWuXiangQingActivity extends BaseActivity {
         btn_taskXiangQing_giveUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.e("TeamRENWuLingQu","===========url===========http://www.app-server.example/index.php/Home/Orders/refuse/ordersId/"+getOrder_id+"/userId/"+userId);
+                Log.e("TeamRENWuLingQu","===========url===========https://www.app-server.example/index.php/Home/Orders/refuse/ordersId/"+getOrder_id+"/userId/"+userId);
 
                 OkHttpUtils
                         .get()
-                        .url("http://www.app-server.example/index.php/Home/Orders/refuse"+"/ordersId/"+getOrder_id+"/userId/"+userId)
+                        .url("https://www.app-server.example/index.php/Home/Orders/refuse"+"/ordersId/"+getOrder_id+"/userId/"+userId)
                         .build()
                         .execute(new Callback<TeamRefuseTaskBean>() {
                             @Override
@@ -149,10 +149,10 @@ public class TeamRenWuXiangQingActivity extends BaseActivity {
         String getOrder_id = getIntent().getStringExtra("order_id");
         Log.e("TeamRenWuXiangQing","==========getorderId======="+getOrder_id);
         //请求数据(团队版新任务详情)
-        Log.e("TeamRenWuXiangQing","==========URL======="+"http://www.app-server.example/index.php/Home/Orders/assignDetail/ordersId/"+getOrder_id);
+        Log.e("TeamRenWuXiangQing","==========URL======="+"https://www.app-server.example/index.php/Home/Orders/assignDetail/ordersId/"+getOrder_id);
         OkHttpUtils
                 .get()
-                .url("http://www.app-server.example/index.php/Home/Orders/assignDetail/ordersId/"+getOrder_id)
+                .url("https://www.app-server.example/index.php/Home/Orders/assignDetail/ordersId/"+getOrder_id)
                 .addParams("ordersId",getOrder_id)
                 .build()
                 .execute(new Callback<TeamTaskInfoBean>() {

@@ -94,7 +94,7 @@ public class TeamZhuangTaiFaBuActivity extends BaseActivity {
         Log.e("IDIDIDIDIDIDIDIDID","initData"+OrderId);
         //向服务器请求数据
         OkHttpUtils.get()
-                .url("http://www.app-server.example/index.php/Home/Orders/detail/ordersId/"+OrderId)
+                .url("https://www.app-server.example/index.php/Home/Orders/detail/ordersId/"+OrderId)
                 .build()
                 .execute(new Callback<DingdanXiangqingBean>() {
                     @Override
@@ -116,9 +116,9 @@ public class TeamZhuangTaiFaBuActivity extends BaseActivity {
                         String code = response.getCode();
                         if (code.equals("0000")) {
                             //用户头像
-                            Picasso.with(TeamZhuangTaiFaBuActivity.this).load("http://www.app-server.example/Uploads/"+response.getResult().getUserInfo().getPhoto()).placeholder(R.mipmap.applogo).error(R.mipmap.applogo).into(mImageView_userPhoto);
+                            Picasso.with(TeamZhuangTaiFaBuActivity.this).load("https://www.app-server.example/Uploads/"+response.getResult().getUserInfo().getPhoto()).placeholder(R.mipmap.applogo).error(R.mipmap.applogo).into(mImageView_userPhoto);
                             //师傅队伍头像
-                            Picasso.with(TeamZhuangTaiFaBuActivity.this).load("http://www.app-server.example/Uploads/"+response.getResult().getTeamInfo().getTeamlogo()).placeholder(R.mipmap.applogo).error(R.mipmap.applogo).into(mImageView_teamPhoto);
+                            Picasso.with(TeamZhuangTaiFaBuActivity.this).load("https://www.app-server.example/Uploads/"+response.getResult().getTeamInfo().getTeamlogo()).placeholder(R.mipmap.applogo).error(R.mipmap.applogo).into(mImageView_teamPhoto);
                             //用户名字
                             Log.e("LALALALALALALALA","onResponse"+response.getResult().getTeamInfo().getTeamname());
                             mTextView_userName.setText(response.getResult().getUserInfo().getName());

@@ -56,7 +56,7 @@ public class TongYong_AnQuan_Activity extends BaseActivity {
                 //向服务器提交数据
                 OkHttpUtils
                         .post()
-                        .url("http://www.app-server.example/index.php/Home/User/changePwd")
+                        .url("https://www.app-server.example/index.php/Home/User/changePwd")
                         .addParams("userId",userId)
                         .addParams("oldPwd",getOldPwd)
                         .addParams("password",getNewPwd)

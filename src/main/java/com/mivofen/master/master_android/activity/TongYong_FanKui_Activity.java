@@ -59,7 +59,7 @@ public class TongYong_FanKui_Activity extends BaseActivity {
                 final String content = et_TongYong_Suggest_content.getText().toString();
 
                 OkHttpUtils.post()
-                        .url("http://www.service-host.example/index.php/Home/Suggest/add")
+                        .url("https://www.service-host.example/index.php/Home/Suggest/add")
                         .addParams("user_id", user_id)
                         .addParams("title", title)
                         .addParams("content", content)

@@ -79,7 +79,7 @@ public class VipChaXunActivity extends BaseActivity implements NsRefreshLayout.N
         } else {
             String id = (String) SharePreferencesUtiles.get(VipChaXunActivity.this, "user_id", "");
             OkHttpUtils.get()
-                    .url("http://www.service-host.example/index.php/Home/Orders/managerList/userId/" + id + "/p/1/status/3")
+                    .url("https://www.service-host.example/index.php/Home/Orders/managerList/userId/" + id + "/p/1/status/3")
                     .build()
                     .execute(new Callback<VipDingdanBean>() {
                         @Override
@@ -176,7 +176,7 @@ public class VipChaXunActivity extends BaseActivity implements NsRefreshLayout.N
                 } else {
                     String id = (String) SharePreferencesUtiles.get(VipChaXunActivity.this, "user_id", "");
                     OkHttpUtils.get()
-                            .url("http://www.service-host.example/index.php/Home/Orders/managerList/userId/" + id + "/p/" + p + "/status/3")
+                            .url("https://www.service-host.example/index.php/Home/Orders/managerList/userId/" + id + "/p/" + p + "/status/3")
                             .build()
                             .execute(new Callback<VipDingdanBean>() {
                                 @Override

@@ -53,7 +53,7 @@ public class VipCommonAddressActivity extends BaseActivity{
                     Log.e("address","========="+getAddress);
 
                     OkHttpUtils.post()
-                            .url("http://www.service-host.example/index.php/Home/User/changeAddress")
+                            .url("https://www.service-host.example/index.php/Home/User/changeAddress")
                             //userid
                             .addParams("userId",userid)
                            //修改地址

@@ -63,7 +63,7 @@ public class VipContactActivity extends BaseActivity {
                     Log.e("vipContact++++++", "userid========" + userid);
                     Log.e("vipContact++++++++", "phone=====" + vipContact);
                     OkHttpUtils.post()
-                            .url("http://www.service-host.example/index.php/Home/User/changeContact/")
+                            .url("https://www.service-host.example/index.php/Home/User/changeContact/")
                             .addParams("userId", userid)
                             .addParams("contact", vipContact)
                             .build()

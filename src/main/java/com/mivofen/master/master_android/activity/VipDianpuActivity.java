@@ -70,7 +70,7 @@ public class VipDianpuActivity extends BaseActivity implements NsRefreshLayout.N
         } else {
             String id = (String) SharePreferencesUtiles.get(this, "user_id", "");
             OkHttpUtils.get()
-                    .url("http://www.api-host.example/index.php/Home/Store/storeList" +
+                    .url("https://www.api-host.example/index.php/Home/Store/storeList" +
                             "/userId/" + id + "/p/1")
                     .build()
                     .execute(new Callback<VipDianpuListBean>() {
@@ -146,10 +146,10 @@ public class VipDianpuActivity extends BaseActivity implements NsRefreshLayout.N
                 } else {
                     String id = (String) SharePreferencesUtiles.get(VipDianpuActivity.this, "user_id", "");
                     Log.e("XXXXXXXXXXXXXXXXXXXXXXX", "id==============:::"+ id);
-                    Log.e("XXXXXXXXXXXXXXXXXXXXXXX", "url=============:::"+"http://www.api-host.example/index.php/Home/Store/storeList" +
+                    Log.e("XXXXXXXXXXXXXXXXXXXXXXX", "url=============:::"+"https://www.api-host.example/index.php/Home/Store/storeList" +
                             "/userId/" + id + "/p/" + p);
                     OkHttpUtils.get()
-                            .url("http://www.api-host.example/index.php/Home/Store/storeList" +
+                            .url("https://www.api-host.example/index.php/Home/Store/storeList" +
                                     "/userId/" + id + "/p/" + p)
                             .build()
                             .execute(new Callback<VipDianpuListBean>() {

@@ -57,7 +57,7 @@ public class VipFabiaoPingjiaActivity extends BaseActivity implements RatingBar.
             @Override
             public void onClick(View v) {
                 OkHttpUtils.post()
-                        .url("http://www.api-host.example/index.php/Home/Comment/add")
+                        .url("https://www.api-host.example/index.php/Home/Comment/add")
                         .addParams("user_id", (String) SharePreferencesUtiles.get(VipFabiaoPingjiaActivity.this, "user_id", ""))
                         .addParams("team_id", getIntent().getStringExtra("team"))
                         .addParams("orders_id", getIntent().getStringExtra("id"))

@@ -90,7 +90,7 @@ public class VipGonggaoActivity extends BaseActivity {
                         } else {
                             String id = (String) SharePreferencesUtiles.get(VipGonggaoActivity.this, "user_id", "");
                             OkHttpUtils.get()
-                                    .url("http://www.api-host.example/index.php/Home/ComNotice/getNoticeByBossId/userId/" + id + "/p/" + p)
+                                    .url("https://www.api-host.example/index.php/Home/ComNotice/getNoticeByBossId/userId/" + id + "/p/" + p)
                                     .build()
                                     .execute(new Callback<GonggaoListBean>() {
                                         @Override
@@ -136,7 +136,7 @@ public class VipGonggaoActivity extends BaseActivity {
         } else {
             String id = (String) SharePreferencesUtiles.get(this, "user_id", "");
             OkHttpUtils.get()
-                    .url("http://www.api-host.example/index.php/Home/ComNotice/getNoticeByBossId/userId/" + id + "/p/" + 1)
+                    .url("https://www.api-host.example/index.php/Home/ComNotice/getNoticeByBossId/userId/" + id + "/p/" + 1)
                     .build()
                     .execute(new Callback<GonggaoListBean>() {
                         @Override

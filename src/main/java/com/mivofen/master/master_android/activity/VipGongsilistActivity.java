@@ -87,7 +87,7 @@ public class VipGongsilistActivity extends BaseActivity {
             String userId = (String) SharePreferencesUtiles.get(this, "user_id", "");
             OkHttpUtils
                     .get()//
-                    .url("http://www.installer-app.example/index.php/Home/Company/companyList/p/")
+                    .url("https://www.installer-app.example/index.php/Home/Company/companyList/p/")
                     .build()//
                     .execute(new Callback<GongsilistBean>() {
                         @Override
@@ -115,7 +115,7 @@ public class VipGongsilistActivity extends BaseActivity {
                                     @Override
                                     public void convert(MyViewHolder holder, final GongsilistBean.ResultBean resultBean) {
 
-                                        holder.imageLoder(VipGongsilistActivity.this, R.id.imageView_teamList, "http://www.installer-app.example/Uploads/" + resultBean.getLogo());
+                                        holder.imageLoder(VipGongsilistActivity.this, R.id.imageView_teamList, "https://www.installer-app.example/Uploads/" + resultBean.getLogo());
                                         holder.setText(R.id.text_teamList_address, resultBean.getAddress());
                                         holder.setText(R.id.text_teamList_phone, resultBean.getPhone());
                                         holder.setText(R.id.text_teamList_name, resultBean.getName());

@@ -68,7 +68,7 @@ public class VipMainDianpuXiangqingActivity extends BaseActivity {
 
         OkHttpUtils
                 .get()
-                .url("http://www.installer-app.example/index.php/Home/Store/info/storeId/" + id)
+                .url("https://www.installer-app.example/index.php/Home/Store/info/storeId/" + id)
                 .build()
                 .execute(new Callback<VipDianpuXiangqingBean>() {
                     @Override

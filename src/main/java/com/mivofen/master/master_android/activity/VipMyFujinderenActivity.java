@@ -70,7 +70,7 @@ public class VipMyFujinderenActivity extends BaseActivity implements NsRefreshLa
         }else {
 
             String userId = (String) SharePreferencesUtiles.get(VipMyFujinderenActivity.this,"user_id","");
-            String FufinderenUrl ="http://www.installer-app.example/index.php/Home/Friends/near/userId/"+userId;
+            String FufinderenUrl ="https://www.installer-app.example/index.php/Home/Friends/near/userId/"+userId;
             Log.e("VIPnearPerson ", "URL========"+FufinderenUrl);
             OkHttpUtils
                     .get()
@@ -103,7 +103,7 @@ public class VipMyFujinderenActivity extends BaseActivity implements NsRefreshLa
                                         }else {
                                             holder.setText(R.id.nearPerson_username, resultBean.getUsername());
                                         }
-                                        holder.imageLoder(VipMyFujinderenActivity.this, R.id.nearPerson_photo, "http://www.installer-app.example/Uploads/" + resultBean.getPhoto());
+                                        holder.imageLoder(VipMyFujinderenActivity.this, R.id.nearPerson_photo, "https://www.installer-app.example/Uploads/" + resultBean.getPhoto());
 
                                         Random random = new Random();
                                         int s = random.nextInt(10000);

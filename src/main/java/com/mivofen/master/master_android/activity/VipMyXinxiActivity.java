@@ -203,7 +203,7 @@ public class VipMyXinxiActivity extends BaseActivity {
 	protected void initData() {
 		//用户名
 		String user_id = (String) SharePreferencesUtiles.get(VipMyXinxiActivity.this, "username","");
-		String httpUrl = "http://www.service-host.example/index.php/Home/User/userInfo/username/"+ user_id;
+		String httpUrl = "https://www.service-host.example/index.php/Home/User/userInfo/username/"+ user_id;
 		Log.e("VipMyInfoURL","===" + httpUrl);
 		OkHttpUtils
 				.get()
@@ -227,7 +227,7 @@ public class VipMyXinxiActivity extends BaseActivity {
 					public void onResponse(UserInfoBean response, int id) {
 						String code = response.getCode();
 						if(code.equals("0000")){
-							Picasso.with(VipMyXinxiActivity.this).load("http://www.service-host.example/Uploads/" + response.getResult().getPhoto()).error(R.mipmap.applogo).placeholder(R.mipmap.applogo).into(imageView_userPhoto);
+							Picasso.with(VipMyXinxiActivity.this).load("https://www.service-host.example/Uploads/" + response.getResult().getPhoto()).error(R.mipmap.applogo).placeholder(R.mipmap.applogo).into(imageView_userPhoto);
 							Log.e("userid","userid"+response.getResult().getId());
 							Log.e("VIPUSERINFO","=======getName======"+response.getResult().getUsername());
 							Log.e("VIPUSERINFO","=======getgetContact======"+response.getResult().getUrgent_contact());
@@ -327,7 +327,7 @@ public class VipMyXinxiActivity extends BaseActivity {
 		Log.e("VipMyInfo","userId======"+userId);
 		OkHttpUtils
 				.post()
-				.url("http://www.service-host.example/index.php/Home//User/changePhoto")
+				.url("https://www.service-host.example/index.php/Home//User/changePhoto")
 				.addParams("userId", userId)
 				.addFile("photo", srcName, photeFile)
 				.build()

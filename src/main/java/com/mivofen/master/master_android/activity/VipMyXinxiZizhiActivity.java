@@ -110,7 +110,7 @@ public class VipMyXinxiZizhiActivity extends BaseActivity {
 			public void onClick(View v) {
 				OkHttpUtils
 						.get()
-						.url("http://www.service-host.example/Download/57a9be6c34e0d.jpg")
+						.url("https://www.service-host.example/Download/57a9be6c34e0d.jpg")
 						.build()
 						.execute(new FileCallBack(Environment.getExternalStorageDirectory().getAbsolutePath(), "template.jpg")
 						{

@@ -50,7 +50,7 @@ public class VipNextMainTongzhiActivity extends BaseActivity {
         String id = (String) SharePreferencesUtiles.get(VipNextMainTongzhiActivity.this, "user_id", "");
         OkHttpUtils
                 .get()
-                .url("http://api.service-host.example/index.php/Home/Orders/underComeList/userId/" + id + "/p/1")
+                .url("https://api.service-host.example/index.php/Home/Orders/underComeList/userId/" + id + "/p/1")
                 .build()
                 .execute(new Callback<VipNextAnzhuangTongzhiBean>() {
                     @Override

@@ -63,7 +63,7 @@ public class VipPingjiaActivity extends BaseActivity implements NsRefreshLayout.
         String id = (String) SharePreferencesUtiles.get(VipPingjiaActivity.this, "user_id", "");
         OkHttpUtils
                 .get()
-                .url("http://api.service-host.example/index.php/Home/Orders/managerList/userId/" + id + "/p/1/status/4")
+                .url("https://api.service-host.example/index.php/Home/Orders/managerList/userId/" + id + "/p/1/status/4")
                 .build()
                 .execute(new Callback<VipDingdanBean>() {
                     @Override
@@ -156,7 +156,7 @@ public class VipPingjiaActivity extends BaseActivity implements NsRefreshLayout.
                 String id = (String) SharePreferencesUtiles.get(VipPingjiaActivity.this, "user_id", "");
                 OkHttpUtils
                         .get()
-                        .url("http://api.service-host.example/index.php/Home/Orders/managerList/userId/" + id + "/p/" + p + "/status/4")
+                        .url("https://api.service-host.example/index.php/Home/Orders/managerList/userId/" + id + "/p/" + p + "/status/4")
                         .build()
                         .execute(new Callback<VipDingdanBean>() {
                             @Override

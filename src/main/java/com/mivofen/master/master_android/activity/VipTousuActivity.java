@@ -42,7 +42,7 @@ public class VipTousuActivity extends BaseActivity {
             public void onClick(View v) {
                 OkHttpUtils
                         .post()
-                        .url("http://api.service-host.example/index.php/Home/Complaint/add")
+                        .url("https://api.service-host.example/index.php/Home/Complaint/add")
                         .addParams("user_id", (String) SharePreferencesUtiles.get(VipTousuActivity.this, "user_id", ""))
                         .addParams("team_id", getIntent().getStringExtra("team"))
                         .addParams("orders_id", getIntent().getStringExtra("id"))

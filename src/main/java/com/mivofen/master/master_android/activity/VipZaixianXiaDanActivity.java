@@ -57,7 +57,7 @@ public class VipZaixianXiaDanActivity extends BaseActivity implements NsRefreshL
             String id = (String) SharePreferencesUtiles.get(VipZaixianXiaDanActivity.this, "user_id", "");
             OkHttpUtils
                     .get()
-                    .url("http://api.service-host.example/index.php/Home/Store/storeList/userId/" + id + "/p/1")
+                    .url("https://api.service-host.example/index.php/Home/Store/storeList/userId/" + id + "/p/1")
                     .build()
                     .execute(new Callback<VipDianpuListBean>() {
                         @Override

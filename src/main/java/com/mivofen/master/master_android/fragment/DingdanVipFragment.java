@@ -59,7 +59,7 @@ public class DingdanVipFragment extends BaseFragment {
 	 * only. Pull-to-load-more below never asks for page 2.
 	 */
 	protected String listUrl(String userId) {
-		return "http://www.app-server.example/index.php/Home/Orders/managerList/userId/" + userId + "/p/1/";
+		return "https://www.app-server.example/index.php/Home/Orders/managerList/userId/" + userId + "/p/1/";
 	}
 
 	@Override

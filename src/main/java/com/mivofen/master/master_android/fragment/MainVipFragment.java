@@ -53,7 +53,7 @@ public class MainVipFragment extends BaseFragment {
 		Log.e("GETXINXI:::::::::::::", "initData: "+photo+"......."+name );
 		// CircleTransform crops the bitmap to a circle. The logo placeholder appears while loading
 		// and again on failure.
-		Picasso.with(getActivity()).load("http://www.app-server.example/Uploads/"+photo)
+		Picasso.with(getActivity()).load("https://www.app-server.example/Uploads/"+photo)
 				.placeholder(R.mipmap.logo).error(R.mipmap.logo).transform(new CircleTransform()).into(mImageView_touxiang);
 				// A null or empty name leaves the layout's default text in place.
 				if (name != null){

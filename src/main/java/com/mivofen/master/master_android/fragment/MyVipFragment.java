@@ -51,7 +51,7 @@ public class MyVipFragment extends BaseFragment {
 		}
 		// Unlike MainVipFragment, no circle transform is applied here; CircleImageView does the
 		// rounding.
-		Picasso.with(getActivity()).load("http://www.app-server.example/Uploads/"+photo)
+		Picasso.with(getActivity()).load("https://www.app-server.example/Uploads/"+photo)
 				.placeholder(R.mipmap.logo).error(R.mipmap.logo).into(mImageView);
 
 		mLayout_1 = (RelativeLayout) getActivity().findViewById(R.id.item1_My_Vip);

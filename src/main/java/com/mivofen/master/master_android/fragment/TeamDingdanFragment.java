@@ -53,7 +53,7 @@ public class TeamDingdanFragment extends BaseFragment {
         String ss = (String) SharePreferencesUtiles.get(getActivity(),"user_id", "");
         OkHttpUtils
                 .get()
-                .url("http://www.orders-api.example/index.php/Home/Orders/teamList/userId/"+ss+"/p/1/")
+                .url("https://www.orders-api.example/index.php/Home/Orders/teamList/userId/"+ss+"/p/1/")
                 .build()
                 .execute(new Callback<VipDingdanBean>() {
                     @Override

@@ -5,9 +5,9 @@ package com.mivofen.master.master_android.utils.urlutil;
  * 
  */
 public class Url_Register {
-	public static final String URL="http://www.backend-service.example/index.php/Home/";//访问接口的
-	public static final String URL_IMAGEADRESS="http://www.backend-service.example/Uploads/";//头像
-	public static final String IMAGEURL="http://www.backend-service.example/Uploads/";
+	public static final String URL="https://www.backend-service.example/index.php/Home/";//访问接口的
+	public static final String URL_IMAGEADRESS="https://www.backend-service.example/Uploads/";//头像
+	public static final String IMAGEURL="https://www.backend-service.example/Uploads/";
 
 	/**登陆接口*/
 	public static final String URL_REGISTER_LOGIN=URL+"Sign/login";
