@@ -51,6 +51,8 @@ public abstract class TestSupport {
 
     /** Every URL that the app asked for, as the app named it (before it is sent to 127.0.0.1). */
     protected static final List<HttpUrl> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** While true, every request fails as on a lost network. */
+    protected static volatile boolean offline;
 
     protected BackendServer backend;
     private OkHttpClient client;
@@ -58,6 +60,7 @@ public abstract class TestSupport {
     @Before
     public void startBackend() throws Exception {
         sent.clear();
+        offline = false;
         backend = BackendServer.start();
         client = pointAt(backend);
     }
@@ -67,6 +70,7 @@ public abstract class TestSupport {
         final int port = server.port();
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
             sent.add(chain.request().url());
+            if (offline) throw new IOException("offline");
             HttpUrl url = chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(port).build();
             return chain.proceed(chain.request().newBuilder().url(url).build());
         }).build();
