@@ -162,7 +162,9 @@ public class MainActivity extends AppCompatActivity {
                                         return user;
                                     }
                                     @Override
-                                    public void onError(Call call, Exception e, int id) {}
+                                    public void onError(Call call, Exception e, int id) {
+                                        ToastUtils.showShort("登录失败");
+                                    }
                                     @Override
                                     public void onResponse(LoginBean response, int id) {
                                         String Code = response.getCode();

@@ -75,5 +75,9 @@ public class LoginTest extends TestSupport {
         MainActivity locked = typeAndLogin("13800000005", "123456");
         waitForToast("用户被锁定");
         assertFalse(locked.isFinishing());
+        offline = true;
+        MainActivity lost = typeAndLogin("13800000001", "123456");
+        waitForToast("登录失败");
+        assertFalse(lost.isFinishing());
     }
 }

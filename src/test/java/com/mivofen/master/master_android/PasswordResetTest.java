@@ -3,6 +3,7 @@ package com.mivofen.master.master_android;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.mivofen.master.master_android.activity.Activity_Person_Main;
@@ -24,8 +25,15 @@ public class PasswordResetTest extends TestSupport {
         Activity forgot = follow(login);
         assertEquals(ForgotPassWordActivity.class, forgot.getClass());
         type(forgot, R.id.shoujihao, phone);
+        offline = true;
         forgot.findViewById(R.id.button_sendNumber).performClick();
-        waitUntil(() -> backend.codeFor(phone) != null);
+        waitForToast("验证码发送失败");
+        assertEquals("获取验证码", ((Button) forgot.findViewById(R.id.button_sendNumber)).getText().toString());
+        forgot.findViewById(R.id.textView_ok).performClick();
+        waitForToast("密码找回失败");
+        offline = false;
+        forgot.findViewById(R.id.button_sendNumber).performClick();
+        waitForToast("短信验证码已经发送，请注意查收");
         type(forgot, R.id.yanzhengma, backend.codeFor(phone));
         type(forgot, R.id.shurumima, "newpw99");
         type(forgot, R.id.chongfumima, "newpw99");

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -38,8 +40,7 @@ public class SignUpTest extends TestSupport {
     private String sendCode(Activity next, String phone) {
         ((EditText) next.findViewById(R.id.shoujihao)).setText(phone);
         next.findViewById(R.id.button_sendNumber).performClick();
-        assertEquals("短信验证码已经发送，请注意查收", toast());
-        waitUntil(() -> backend.codeFor(phone) != null);
+        waitForToast("短信验证码已经发送，请注意查收");
         return backend.codeFor(phone);
     }
 
@@ -72,8 +73,26 @@ public class SignUpTest extends TestSupport {
         kind.findViewById(R.id.xiayibu).performClick();
         assertEquals("请选择用户类型", toast());
         kind.findViewById(R.id.radio_anZhuang).performClick();
+        // VIP picked, then its dialog cancelled or confirmed with no choice: no type is chosen.
+        for (int button : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
+            kind.findViewById(R.id.radio_Vip_pingpai).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            kind.findViewById(R.id.xiayibu).performClick();
+            assertEquals("请选择用户类型", toast());
+            assertNull(shadowOf(kind).getNextStartedActivity());
+        }
+        kind.findViewById(R.id.radio_anZhuang).performClick();
         kind.findViewById(R.id.xiayibu).performClick();
         Activity next = follow(kind);
+        offline = true;
+        ((EditText) next.findViewById(R.id.shoujihao)).setText(PHONE);
+        next.findViewById(R.id.button_sendNumber).performClick();
+        waitForToast("验证码发送失败");
+        assertEquals("获取验证码", ((Button) next.findViewById(R.id.button_sendNumber)).getText().toString());
+        type(next, PHONE, "123456", "abc123", "abc123");
+        waitForToast("注册失败");
+        offline = false;
         ((EditText) next.findViewById(R.id.shoujihao)).setText("12345");
         next.findViewById(R.id.button_sendNumber).performClick();
         assertEquals("请输入正确的手机号码", toast());

@@ -67,17 +67,21 @@ public class ForgotPassWordActivity extends AppCompatActivity {
 
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-
+                                        ToastUtils.showShort("验证码发送失败");
                                     }
 
                                     @Override
                                     public void onResponse(YanzhenmaBean response, int id) {
                                         Log.e("ForgetPassword", "onResponse");
-                                        list.add(String.valueOf(response.getResult().getCode()));
+                                        if (response.getCode().equals("0000")) {
+                                            list.add(String.valueOf(response.getResult().getCode()));
+                                            ToastUtils.showShort("短信验证码已经发送，请注意查收");
+                                            time.start();
+                                        } else {
+                                            ToastUtils.showShort("验证码发送失败");
+                                        }
                                     }
                                 });
-                        ToastUtils.showShort("短信验证码已经发送，请注意查收");
-                        time.start();
                     } else {
                         ToastUtils.showShort("请输入正确的手机号码");
                     }
@@ -110,7 +114,7 @@ public class ForgotPassWordActivity extends AppCompatActivity {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            ToastUtils.showShort("密码找回失败");
                         }
 
                         @Override
@@ -121,6 +125,7 @@ public class ForgotPassWordActivity extends AppCompatActivity {
                             Log.e("ForgetPwd======", "code=====" + code);
                             if (code.equals("0000")) {
                                 ToastUtils.showShort("恭喜您.密码找回成功");
+                                time.cancel();
                                 Intent intent = new Intent(ForgotPassWordActivity.this, MainActivity.class);
                                 startActivity(intent);
                                 finish();

@@ -43,7 +43,7 @@ public class KindRegisterActivity extends AppCompatActivity {
         radioGroup.setOnCheckedChangeListener(
                 new RadioGroup.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(RadioGroup group, int checkedId) {
+                    public void onCheckedChanged(final RadioGroup group, int checkedId) {
                         switch (checkedId) {
                             case R.id.radio_Vip_pingpai:
                                 // 创建ALERTDIALOG
@@ -73,16 +73,21 @@ public class KindRegisterActivity extends AppCompatActivity {
                                             intent.putExtra("roleId","1");
                                         } else if (!radio1.isChecked() && !radio2.isChecked()) {
                                             Toast.makeText(KindRegisterActivity.this, "请选择", Toast.LENGTH_SHORT).show();
+                                            group.clearCheck();
                                         }
                                     }
                                 });
 
                                 builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
-
+                                        dialog.cancel();
                                     }
                                 });
-                                builder.show();
+                                builder.show().setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                    public void onCancel(DialogInterface dialog) {
+                                        group.clearCheck();
+                                    }
+                                });
                                 break;
                             case R.id.radio_anZhuang:
                                 //RADIOBUTTON点击时显示文字

@@ -75,19 +75,20 @@ public class NextRegisterActivity extends AppCompatActivity {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            ToastUtils.showShort("验证码发送失败");
                         }
 
                         @Override
                         public void onResponse(YanzhenmaBean response, int id) {
                             String code = response.getCode();
+                            if (code.equals("0000")) {
+                                ToastUtils.showShort("短信验证码已经发送，请注意查收");
+                                time.start();
+                            } else {
+                                ToastUtils.showShort("验证码发送失败");
+                            }
                         }
                     });
-
-
-
-                    ToastUtils.showShort("短信验证码已经发送，请注意查收");
-                    time.start();
                 } else {
                     ToastUtils.showShort("请输入正确的手机号码");
                 }
@@ -124,7 +125,7 @@ public class NextRegisterActivity extends AppCompatActivity {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            ToastUtils.showShort("注册失败");
                         }
 
                         @Override
@@ -134,7 +135,7 @@ public class NextRegisterActivity extends AppCompatActivity {
                             String s = response.getCode();
                             if (s.equals("0000")) {
                                 Toast.makeText(NextRegisterActivity.this, "注册成功", Toast.LENGTH_SHORT).show();
-
+                                time.cancel();
 
                                 startActivity(new Intent(NextRegisterActivity.this,MainActivity.class));
                                 finish();

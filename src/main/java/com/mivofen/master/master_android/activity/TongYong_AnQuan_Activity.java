@@ -73,7 +73,7 @@ public class TongYong_AnQuan_Activity extends BaseActivity {
 
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                ToastUtils.showShort("密码修改失败");
                             }
 
                             @Override

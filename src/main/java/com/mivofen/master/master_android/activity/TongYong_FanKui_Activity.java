@@ -75,7 +75,7 @@ public class TongYong_FanKui_Activity extends BaseActivity {
 
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                ToastUtils.showShort("对不起,提交失败");
                             }
 
                             @Override

@@ -58,4 +58,10 @@ public class WaterWaveActivity extends BaseActivity {
         handler.postDelayed(runnable,3000);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 }
