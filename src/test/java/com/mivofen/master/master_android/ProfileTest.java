@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.widget.EditText;
 
 import com.mivofen.master.master_android.activity.Activity_InstallationTeam_Main;
@@ -116,6 +117,18 @@ public class ProfileTest extends TestSupport {
         assertTrue(photo.endsWith(".png"));
         assertArrayEquals(png, call("/Uploads/" + photo));
         assertHttps();
+        // Regression: a picked document without a file path column crashed the profile.
+        Uri doc = Uri.parse("content://com.android.providers.media.documents/document/image%3A8");
+        RoboCursor named = new RoboCursor();
+        named.setColumnNames(Collections.singletonList(OpenableColumns.DISPLAY_NAME));
+        named.setResults(new Object[][]{{"me.png"}});
+        gallery.setCursor(doc, named);
+        gallery.registerInputStreamSupplier(doc, () -> new ByteArrayInputStream(png));
+        info.findViewById(R.id.relative_userPhoto).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(doc));
+        waitUntil(() -> !photo.equals(backend.user(VIP).get("photo")));
+        assertArrayEquals(png, call("/Uploads/" + backend.user(VIP).get("photo")));
     }
 
     // Regression: coming back from the camera without a picture uploaded a missing file and crashed.

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import com.mivofen.master.master_android.activity.Activity_InstallationTeam_Main;
 import com.mivofen.master.master_android.activity.AddCompanyActivity;
 import com.mivofen.master.master_android.activity.VipMyXinxiActivity;
+import com.mivofen.master.master_android.activity.VipUploadQualifiedActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -72,6 +73,12 @@ public class QualificationTest extends TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         GridView grid = zizhi.findViewById(R.id.gridView_phpto);
         assertEquals(2, grid.getAdapter().getCount());
+    }
+
+    // Regression: the upload screen never found its image view and crashed on opening.
+    @Test
+    public void uploadQualifiedScreenOpens() {
+        assertTrue(open(VipUploadQualifiedActivity.class).findViewById(R.id.photo_add).isShown());
     }
 
     @Test

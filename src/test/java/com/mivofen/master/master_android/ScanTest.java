@@ -50,6 +50,15 @@ public class ScanTest extends TestSupport {
         assertTrue(screen(card).contains("13800000001 | 昵称 | 王经理"));
     }
 
+    // Regression: a code that names no user crashed the card.
+    @Test
+    public void scannedCodeOfNoUserSaysSo() {
+        Activity main = mine(Activity_Vip_Main.class, "13800000001", R.id.item4_My_Vip);
+        scan(main, "http://www.app-server.example/user?username=19900000000");
+        follow(main);
+        waitForToast("对不起，暂无该用户信息");
+    }
+
     @Test
     public void cancelledScanOpensNoCard() {
         Activity main = mine(Activity_Vip_Main.class, "13800000001", R.id.item4_My_Vip);

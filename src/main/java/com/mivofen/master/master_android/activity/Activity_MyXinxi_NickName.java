@@ -54,6 +54,7 @@ public class Activity_MyXinxi_NickName extends BaseActivity {
                             .addParams("userId", userId).addParams("name", getNickname).build().execute(new Callback<NickNameBean>() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            ToastUtils.showShort("修改失败");
                         }
 
                         @Override

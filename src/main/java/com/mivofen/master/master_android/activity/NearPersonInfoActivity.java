@@ -74,7 +74,7 @@ public class NearPersonInfoActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.showShort("加载失败");
             }
 
             @Override
@@ -130,7 +130,7 @@ public class NearPersonInfoActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.showShort("加载失败");
             }
 
             @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.mivofen.master.master_android.R;
 import com.mivofen.master.master_android.bean.UserInfoBean;
+import com.mivofen.master.master_android.utils.ToastUtils;
 import com.squareup.picasso.Picasso;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
@@ -75,11 +76,15 @@ public class SaoyisaoResultChatActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showShort("加载失败");
                     }
 
                     @Override
                     public void onResponse(UserInfoBean response, int id) {
+                        if (!"0000".equals(response.getCode())) {
+                            ToastUtils.showShort("对不起，暂无该用户信息");
+                            return;
+                        }
                         mTextView_phoneNumeber.setText(response.getResult().getUsername());
                         mTextView_nickName.setText(response.getResult().getName());
                         mTextView_dizhi.setText(response.getResult().getAddress());

@@ -77,7 +77,7 @@ public class VipCommonAddressActivity extends BaseActivity{
 
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
-
+                                    ToastUtils.showShort("对不起，修改不成功");
                                 }
 
                                 @Override

@@ -80,7 +80,7 @@ public class VipContactActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
-
+                                    ToastUtils.showShort("修改失败");
                                 }
 
                                 @Override

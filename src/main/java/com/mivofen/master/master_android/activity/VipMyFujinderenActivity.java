@@ -87,6 +87,7 @@ public class VipMyFujinderenActivity extends BaseActivity implements NsRefreshLa
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            ToastUtils.showShort("加载失败");
                         }
 
                         @Override

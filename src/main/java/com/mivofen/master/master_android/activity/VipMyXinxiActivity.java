@@ -35,6 +35,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -220,7 +221,7 @@ public class VipMyXinxiActivity extends BaseActivity {
 
 					@Override
 					public void onError(Call call, Exception e, int id) {
-
+						ToastUtils.showShort("加载失败");
 					}
 
 					@Override
@@ -299,11 +300,14 @@ public class VipMyXinxiActivity extends BaseActivity {
 							Toast toast = Toast.makeText(this, "保存失败，SD卡无效", Toast.LENGTH_SHORT);
 							toast.setGravity(Gravity.CENTER, 0, 0);
 							toast.show();
+							photeFile = null;
 						}
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+						photeFile = null;
 					} catch (IOException e) {
 						e.printStackTrace();
+						photeFile = null;
 					}
 					break;
 				case 2:
@@ -311,14 +315,32 @@ public class VipMyXinxiActivity extends BaseActivity {
 					imageView_userPhoto.setImageURI(uri);
 					Cursor c = getContentResolver().query(uri, null, null, null, null);
 					c.moveToFirst();
-					photeFile = new File(c.getString(c
-							.getColumnIndex(MediaStore.Images.Media.DATA)));
+					int column = c.getColumnIndex(MediaStore.Images.Media.DATA);
+					String path = column < 0 ? null : c.getString(column);
+					// 没有文件路径的图片（如文档类Uri）复制到拍照所用的目录再上传
+					photeFile = new File(path != null ? path : Environment.getExternalStorageDirectory().toString()
+							+ File.separator + "dong/image/" + new SimpleDateFormat("yyyyMMddhhmmss").format(new Date()) + ".jpg");
 					srcName = photeFile.getName();
-					System.out.println(c.getColumnIndex(MediaStore.Images.Media.DATA) + "----------保存路径2");
+					System.out.println(column + "----------保存路径2");
+					c.close();
+					if (path == null) {
+						try {
+							photeFile.getParentFile().mkdirs();
+							InputStream in = getContentResolver().openInputStream(uri);
+							FileOutputStream out = new FileOutputStream(photeFile);
+							byte[] buffer = new byte[8192];
+							for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
+							in.close();
+							out.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+							photeFile = null;
+						}
+					}
 					break;
 			}
 		}
-		// 未选择图片时不上传
+		// 未选择图片或图片未能保存时不上传
 		if (resultCode != Activity.RESULT_OK || photeFile == null) {
 			return;
 		}
@@ -343,6 +365,7 @@ public class VipMyXinxiActivity extends BaseActivity {
 
 					@Override
 					public void onError(Call call, Exception e, int id) {
+						ToastUtils.showShort("对不起,文件上传失败");
 					}
 
 					@Override

@@ -33,7 +33,8 @@ public class VipUploadQualifiedActivity extends Activity {
         photo_add.setImageResource(R.mipmap.addphoto);
     }
 
-    protected void onActivtyResult(int requestCode, int resultCode, Intent data) {
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CAMERA_RESULT) {
             BitmapFactory.decodeFile(photoPath, null);
