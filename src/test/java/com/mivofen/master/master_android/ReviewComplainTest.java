@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.mivofen.master.master_android.activity.Activity_Vip_Main;
 import com.mivofen.master.master_android.activity.VipFabiaoPingjiaActivity;
+import com.mivofen.master.master_android.activity.VipPingjiaActivity;
 import com.mivofen.master.master_android.activity.VipTousuActivity;
 
 import org.junit.Test;
@@ -76,5 +77,33 @@ public class ReviewComplainTest extends TestSupport {
                 .findViewById(R.id.button_tijiaoTousu);
         send.performClick();
         waitForToast("数据有误");
+    }
+
+    @Test
+    public void loadMoreAfterAFailedFirstLoadShowsTheFirstPage() {
+        for (int i = 1; i <= 11; i++) order("1", "1", 4, "单" + i);
+        signIn("13800000001");
+        offline = true;
+        VipPingjiaActivity list = open(VipPingjiaActivity.class);
+        waitForToast("失败");
+        offline = false;
+        View recycler = list.findViewById(R.id.recyclerView_Pinjia);
+        pull(list.findViewById(R.id.nrl_pinjia_shuaxin), recycler, -300);
+        waitUntil(() -> rows(recycler).getChildCount() == 10);
+        assertEquals("单11", ((TextView) rows(recycler).getChildAt(0).findViewById(R.id.text_PingJia_Content)).getText().toString());
+    }
+
+    @Test
+    public void complaintLostOnTheNetworkIsToldAsFailed() {
+        Map<String, Object> o = order("1", "1", 4, "装好的");
+        signIn("13800000001");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), VipTousuActivity.class)
+                .putExtra("id", (String) o.get("id")).putExtra("team", "3").putExtra("num", (String) o.get("orders_num"));
+        Activity form = open(VipTousuActivity.class, i);
+        ((EditText) form.findViewById(R.id.edit_vip_Tousu)).setText("迟到两小时");
+        offline = true;
+        form.findViewById(R.id.button_tijiaoTousu).performClick();
+        waitForToast("失败");
+        assertTrue(backend.complaints().isEmpty());
     }
 }

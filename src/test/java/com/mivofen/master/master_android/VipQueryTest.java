@@ -3,10 +3,12 @@ package com.mivofen.master.master_android;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.mivofen.master.master_android.activity.Activity_Vip_Main;
 import com.mivofen.master.master_android.activity.JutiJinduActivity;
+import com.mivofen.master.master_android.activity.VipChaXunActivity;
 
 import org.junit.Test;
 
@@ -33,5 +35,19 @@ public class VipQueryTest extends TestSupport {
                 "备注: 下午到", "2026-12-20 10:00", "到达现场", "办理证件", "已到门口"}) {
             assertEquals(s, true, shown.contains(s));
         }
+    }
+
+    @Test
+    public void loadMoreAfterAFailedFirstLoadShowsTheFirstPage() {
+        for (int i = 1; i <= 11; i++) order("1", "1", 3, "单" + i);
+        signIn("13800000001");
+        offline = true;
+        VipChaXunActivity query = open(VipChaXunActivity.class);
+        waitForToast("加载失败");
+        offline = false;
+        View list = query.findViewById(R.id.recyclerView_Jindu);
+        pull(query.findViewById(R.id.nrl_Jindu_shuaxin), list, -300);
+        waitUntil(() -> rows(list).getChildCount() == 10);
+        assertEquals("单11", texts(rows(list).getChildAt(0).findViewById(R.id.text_Dingdan_Content)).get(0));
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.mivofen.master.master_android.R;
 import com.mivofen.master.master_android.bean.GonggaoXiangqingBean;
+import com.mivofen.master.master_android.utils.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -55,7 +56,7 @@ public class GonggaoXiangQingActivity extends BaseActivity {
 
                              @Override
                              public void onError(Call call, Exception e, int id) {
-
+                                 ToastUtils.showShort("加载失败");
                              }
 
                              @Override

@@ -12,6 +12,7 @@ import com.mivofen.master.master_android.adapter.MyRecyclerViewAdapter;
 import com.mivofen.master.master_android.adapter.MyViewHolder;
 import com.mivofen.master.master_android.bean.DingdanXiangqingBean;
 import com.mivofen.master.master_android.utils.TimeUtils;
+import com.mivofen.master.master_android.utils.ToastUtils;
 import com.mivofen.master.master_android.view.CircleImageView;
 import com.mivofen.master.master_android.view.CircleTransform;
 import com.squareup.picasso.Picasso;
@@ -90,6 +91,7 @@ public class JutiJinduActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtils.showShort("加载失败");
                     }
 
                     @Override

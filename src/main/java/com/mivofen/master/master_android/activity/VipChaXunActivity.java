@@ -95,7 +95,7 @@ public class VipChaXunActivity extends BaseActivity implements NsRefreshLayout.N
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            ToastUtils.showShort("加载失败");
                         }
 
                         @Override
@@ -171,8 +171,15 @@ public class VipChaXunActivity extends BaseActivity implements NsRefreshLayout.N
         mNsRefreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
+                //第一页还没有加载出来时,先加载第一页
+                if (mAdapter == null || mDatas == null) {
+                    refresh();
+                    mNsRefreshLayout.finishPullLoad();
+                    return;
+                }
                 if (!EaseCommonUtils.isNetWorkConnected(VipChaXunActivity.this)) {
                     Toast.makeText(VipChaXunActivity.this, R.string.network_isnot_available, Toast.LENGTH_SHORT).show();
+                    mNsRefreshLayout.finishPullLoad();
                 } else {
                     String id = (String) SharePreferencesUtiles.get(VipChaXunActivity.this, "user_id", "");
                     OkHttpUtils.get()
@@ -192,7 +199,7 @@ public class VipChaXunActivity extends BaseActivity implements NsRefreshLayout.N
 
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
-
+                                    ToastUtils.showShort("加载失败");
                                 }
 
                                 @Override

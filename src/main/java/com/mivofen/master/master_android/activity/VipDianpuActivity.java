@@ -83,7 +83,7 @@ public class VipDianpuActivity extends BaseActivity implements NsRefreshLayout.N
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            ToastUtils.showShort("加载失败");
                         }
 
                         @Override
@@ -141,8 +141,15 @@ public class VipDianpuActivity extends BaseActivity implements NsRefreshLayout.N
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
+                //第一页还没有加载出来时,先加载第一页
+                if (mAdapter == null || mDatas == null) {
+                    refresh();
+                    refreshLayout.finishPullLoad();
+                    return;
+                }
                 if (!EaseCommonUtils.isNetWorkConnected(VipDianpuActivity.this)) {
                     Toast.makeText(VipDianpuActivity.this, R.string.network_isnot_available, Toast.LENGTH_SHORT).show();
+                    refreshLayout.finishPullLoad();
                 } else {
                     String id = (String) SharePreferencesUtiles.get(VipDianpuActivity.this, "user_id", "");
                     Log.e("XXXXXXXXXXXXXXXXXXXXXXX", "id==============:::"+ id);
@@ -162,7 +169,7 @@ public class VipDianpuActivity extends BaseActivity implements NsRefreshLayout.N
 
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
-
+                                    ToastUtils.showShort("加载失败");
                                 }
 
                                 @Override

@@ -76,7 +76,7 @@ public class VipFabiaoPingjiaActivity extends BaseActivity implements RatingBar.
 
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                ToastUtils.showShort("失败");
                             }
 
                             @Override

@@ -85,8 +85,15 @@ public class VipGonggaoActivity extends BaseActivity {
                 mRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        //第一页还没有加载出来时,先加载第一页
+                        if (mAdapter == null) {
+                            refresh();
+                            mRefreshLayout.finishPullLoad();
+                            return;
+                        }
                         if (!EaseCommonUtils.isNetWorkConnected(VipGonggaoActivity.this)) {
                             Toast.makeText(VipGonggaoActivity.this, R.string.network_isnot_available, Toast.LENGTH_SHORT).show();
+                            mRefreshLayout.finishPullLoad();
                         } else {
                             String id = (String) SharePreferencesUtiles.get(VipGonggaoActivity.this, "user_id", "");
                             OkHttpUtils.get()
@@ -102,7 +109,7 @@ public class VipGonggaoActivity extends BaseActivity {
 
                                         @Override
                                         public void onError(Call call, Exception e, int id) {
-
+                                            ToastUtils.showShort("加载失败");
                                         }
 
                                         @Override
@@ -148,7 +155,7 @@ public class VipGonggaoActivity extends BaseActivity {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            ToastUtils.showShort("加载失败");
                         }
 
                         @Override

@@ -16,6 +16,7 @@ import com.mivofen.master.master_android.adapter.MyRecyclerViewAdapter;
 import com.mivofen.master.master_android.adapter.MyViewHolder;
 import com.mivofen.master.master_android.bean.GongsilistBean;
 import com.mivofen.master.master_android.utils.SharePreferencesUtiles;
+import com.mivofen.master.master_android.utils.ToastUtils;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
 import com.xlf.nrl.NsRefreshLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -101,7 +102,7 @@ public class VipGongsilistActivity extends BaseActivity {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            ToastUtils.showShort("加载失败");
                         }
 
                         @Override

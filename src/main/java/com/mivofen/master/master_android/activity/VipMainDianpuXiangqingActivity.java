@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.mivofen.master.master_android.R;
 import com.mivofen.master.master_android.bean.VipDianpuXiangqingBean;
+import com.mivofen.master.master_android.utils.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -82,7 +83,7 @@ public class VipMainDianpuXiangqingActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showShort("加载失败");
                     }
 
                     @Override

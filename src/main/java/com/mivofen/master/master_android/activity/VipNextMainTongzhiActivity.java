@@ -62,7 +62,7 @@ public class VipNextMainTongzhiActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showShort("加载失败");
                     }
 
                     @Override

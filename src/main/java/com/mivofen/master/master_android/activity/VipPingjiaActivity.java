@@ -75,7 +75,7 @@ public class VipPingjiaActivity extends BaseActivity implements NsRefreshLayout.
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showShort("失败");
                     }
 
                     @Override
@@ -153,6 +153,12 @@ public class VipPingjiaActivity extends BaseActivity implements NsRefreshLayout.
         mRefreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
+                //第一页还没有加载出来时,先加载第一页
+                if (mAdapter == null || mDatas == null) {
+                    refresh();
+                    mRefreshLayout.finishPullLoad();
+                    return;
+                }
                 String id = (String) SharePreferencesUtiles.get(VipPingjiaActivity.this, "user_id", "");
                 OkHttpUtils
                         .get()
@@ -168,7 +174,7 @@ public class VipPingjiaActivity extends BaseActivity implements NsRefreshLayout.
 
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                ToastUtils.showShort("失败");
                             }
 
                             @Override

@@ -58,7 +58,7 @@ public class VipTousuActivity extends BaseActivity {
 
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                ToastUtils.showShort("失败");
                             }
 
                             @Override

@@ -69,7 +69,7 @@ public class VipZaixianXiaDanActivity extends BaseActivity implements NsRefreshL
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            ToastUtils.showShort("加载失败");
                         }
 
                         @Override

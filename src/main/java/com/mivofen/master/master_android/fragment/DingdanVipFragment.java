@@ -14,6 +14,7 @@ import com.mivofen.master.master_android.adapter.MyRecyclerViewAdapter;
 import com.mivofen.master.master_android.adapter.MyViewHolder;
 import com.mivofen.master.master_android.bean.VipDingdanBean;
 import com.mivofen.master.master_android.utils.SharePreferencesUtiles;
+import com.mivofen.master.master_android.utils.ToastUtils;
 import com.xlf.nrl.NsRefreshLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
@@ -78,7 +79,7 @@ public class DingdanVipFragment extends BaseFragment {
 
 			@Override
 			public void onError(Call call, Exception e, int i) {
-
+				ToastUtils.showShort("加载失败");
 			}
 
 			@Override
