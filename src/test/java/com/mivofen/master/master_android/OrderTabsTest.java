@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import com.mivofen.master.master_android.activity.Activity_InstallationTeam_Main;
@@ -17,6 +18,7 @@ import com.mivofen.master.master_android.activity.JutiJinduActivity;
 import com.mivofen.master.master_android.activity.VipChaXunActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,5 +83,31 @@ public class OrderTabsTest extends TestSupport {
         waitUntil(() -> rows(list).getChildCount() == 10);
         pull(layout, list, -300);
         waitUntil(() -> rows(list).getChildCount() == 11);
+    }
+
+    // Regression: a main screen recreated (as on rotation) added a second first tab over the restored one,
+    // and switching tabs never hid the restored fragments.
+    @Test
+    public void recreatedMainScreensShowOneTabAtATime() {
+        Class<?>[] mains = {Activity_Vip_Main.class, Activity_Vip_Subordinate_Main.class, Activity_InstallationTeam_Main.class, Activity_Person_Main.class};
+        int[] frames = {R.id.frame_Team, R.id.frame_Team, R.id.frame_Team, R.id.frame_Person};
+        String[] users = {"13800000001", "13800000002", "13800000003", "13800000004"};
+        for (int i = 0; i < mains.length; i++) {
+            signIn(users[i]);
+            Activity home = Robolectric.buildActivity(mains[i].asSubclass(Activity.class)).setup().recreate().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            ViewGroup frame = (ViewGroup) home.findViewById(frames[i]);
+            assertEquals(mains[i].getSimpleName(), 1, shownChildren(frame));
+            home.findViewById(R.id.radio_tab2).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(mains[i].getSimpleName(), 1, shownChildren(frame));
+            assertTrue(home.findViewById(R.id.recyclerView_fragment_Dingdan).isShown());
+        }
+    }
+
+    private static int shownChildren(ViewGroup frame) {
+        int shown = 0;
+        for (int i = 0; i < frame.getChildCount(); i++) if (frame.getChildAt(i).getVisibility() == View.VISIBLE) shown++;
+        return shown;
     }
 }

@@ -45,7 +45,13 @@ public class Activity_Vip_Subordinate_Main extends AppCompatActivity {
         fragments.add(new ConversationListFragment());
         fragments.add(new VipNextDingdanFragment());
         fragments.add(new VipNextMyFragment());
-        manager.beginTransaction().add(R.id.frame_Team,fragments.get(0),"0").commit();
+        //重建时（如旋转屏幕）系统已恢复各碎片：按标签取回，不再重复添加
+        for(int i = 0;i<fragments.size();i++){
+            if(manager.findFragmentByTag(""+i) != null)
+                fragments.set(i, manager.findFragmentByTag(""+i));
+        }
+        if(manager.findFragmentByTag("0") == null)
+            manager.beginTransaction().add(R.id.frame_Team,fragments.get(0),"0").commit();
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
