@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.widget.EditText;
 
 import com.mivofen.master.master_android.activity.Activity_InstallationTeam_Main;
@@ -138,5 +139,25 @@ public class ProfileTest extends TestSupport {
         info.findViewById(R.id.Relative_Myxinxi_jifen).performClick();
         Activity points = follow(info);
         waitUntil(() -> screen(points).contains("积分: 5"));
+    }
+
+    // Regression: a picture picked through a provider without a file path column crashed the team profile.
+    @Test
+    public void teamAvatarPickedWithoutFilePathIsUploaded() throws Exception {
+        byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+        Uri uri = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
+        RoboCursor row = new RoboCursor();
+        row.setColumnNames(Collections.singletonList(OpenableColumns.DISPLAY_NAME));
+        row.setResults(new Object[][]{{"me.png"}});
+        ShadowContentResolver gallery = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+        gallery.setCursor(uri, row);
+        gallery.registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png));
+        Activity info = follow(mine(Activity_InstallationTeam_Main.class, "13800000003", R.id.item1_My_Vip));
+        info.findViewById(R.id.relative_userPhoto).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        waitForToast("恭喜您,头像修改成功");
+        assertArrayEquals(png, call("/Uploads/" + backend.user("13800000003").get("photo")));
     }
 }

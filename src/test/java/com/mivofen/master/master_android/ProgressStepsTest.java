@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.mivofen.master.master_android.activity.Activity_InstallationTeam_Main;
 import com.mivofen.master.master_android.activity.TeamAnZhuangWanChengActivity;
+import com.mivofen.master.master_android.activity.TeamJinXingDingDanActivity;
 import com.mivofen.master.master_android.activity.TeamZhuangTaiFaBuActivity;
 
 import org.junit.Test;
@@ -115,5 +116,19 @@ public class ProgressStepsTest extends TestSupport {
         waitForToast("对不起,订单状态更新失败");
         assertFalse(fabu.isFinishing());
         assertEquals(2, steps(id).size());
+    }
+
+    // Regression: pulling up for more after the first load of the orders in progress had failed crashed.
+    @Test
+    public void loadMoreAfterFailedFirstLoadShowsTheList() {
+        for (int i = 1; i <= 11; i++) order("1", "", 3, "单" + i);
+        signIn("13800000003");
+        offline = true;
+        Activity list = open(TeamJinXingDingDanActivity.class);
+        waitForToast("对不起,查询失败");
+        offline = false;
+        View rows = list.findViewById(R.id.recyclerView_Jindu);
+        pull(list.findViewById(R.id.nrl_Jindu_shuaxin), rows, -300);
+        waitUntil(() -> rows(rows).getChildCount() == 10);
     }
 }

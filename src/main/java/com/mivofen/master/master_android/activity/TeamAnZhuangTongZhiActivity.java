@@ -76,7 +76,7 @@ public class TeamAnZhuangTongZhiActivity extends BaseActivity implements NsRefre
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            ToastUtils.showShort("加载失败");
                         }
 
                         @Override

@@ -133,7 +133,7 @@ public class TeamFaBuActivity extends BaseActivity {
 
                                                     @Override
                                                     public void onError(Call call, Exception e, int id) {
-
+                                                        ToastUtils.showShort("对不起,订单状态更新失败");
                                                     }
 
                                                     @Override
@@ -198,7 +198,7 @@ public class TeamFaBuActivity extends BaseActivity {
 
                                                     @Override
                                                     public void onError(Call call, Exception e, int id) {
-
+                                                        ToastUtils.showShort("对不起,订单状态更新失败");
                                                     }
 
                                                     @Override
@@ -263,7 +263,7 @@ public class TeamFaBuActivity extends BaseActivity {
 
                                                     @Override
                                                     public void onError(Call call, Exception e, int id) {
-
+                                                        ToastUtils.showShort("对不起,订单状态更新失败");
                                                     }
 
                                                     @Override
@@ -329,7 +329,7 @@ public class TeamFaBuActivity extends BaseActivity {
 
                                                     @Override
                                                     public void onError(Call call, Exception e, int id) {
-
+                                                        ToastUtils.showShort("对不起,订单状态更新失败");
                                                     }
 
                                                     @Override
@@ -424,7 +424,7 @@ public class TeamFaBuActivity extends BaseActivity {
 
                                                     @Override
                                                     public void onError(Call call, Exception e, int id) {
-
+                                                        ToastUtils.showShort("对不起,订单状态更新失败");
                                                     }
 
                                                     @Override

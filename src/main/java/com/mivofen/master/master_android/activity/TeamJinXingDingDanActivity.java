@@ -82,7 +82,7 @@ public class TeamJinXingDingDanActivity extends BaseActivity implements NsRefres
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            ToastUtils.showShort("对不起,查询失败");
                         }
 
                         @Override
@@ -164,11 +164,15 @@ public class TeamJinXingDingDanActivity extends BaseActivity implements NsRefres
 
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
-
+                                    ToastUtils.showShort("对不起,查询失败");
                                 }
 
                                 @Override
                                 public void onResponse(TeamDinDanListBean response, int id) {
+                                    if (mAdapter == null) {//首次加载没有成功,列表还没有建立:从第一页加载
+                                        refresh();
+                                        return;
+                                    }
                                     mResultBeen = (ArrayList<TeamDinDanListBean.ResultBean>) response.getResult();
                                     if (mResultBeen != null) {
                                         p++;

@@ -31,6 +31,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -164,7 +166,7 @@ public class TeamMyInfoActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                ToastUtils.showShort("加载失败");
             }
             @Override
             public void onResponse(UserInfoBean userinfo, int i) {
@@ -234,19 +236,27 @@ public class TeamMyInfoActivity extends BaseActivity {
                                 myCaptureFile.getParentFile().mkdirs();
                             }
                             bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-                            bit.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-                            bos.flush();
-                            bos.close();
+                            try {
+                                bit.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                                bos.flush();
+                            } finally {
+                                bos.close();
+                            }
 
                         } else {
                             Toast toast = Toast.makeText(TeamMyInfoActivity.this,"保存失败，SD卡无效",Toast.LENGTH_SHORT);
                             toast.setGravity(Gravity.CENTER,0,0);
                             toast.show();
+                            return;
                         }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        ToastUtils.showShort("保存失败");
+                        return;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtils.showShort("保存失败");
+                        return;
                     }
                     break;
                 case 2:
@@ -255,9 +265,33 @@ public class TeamMyInfoActivity extends BaseActivity {
                     imageView_userPhoto.setImageURI(uri);
                     Cursor cursor = getContentResolver().query(uri, null, null, null, null);
                     cursor.moveToFirst();
-                    photeFile = new File(cursor.getString(cursor.getColumnIndex("_data")));
+                    int column = cursor.getColumnIndex("_data");
+                    String picked = column < 0 ? null : cursor.getString(column);
+                    cursor.close();
+                    if (picked != null) {
+                        photeFile = new File(picked);
+                    } else {
+                        //没有文件路径的图片(如文档提供者):把内容复制到拍照所用的文件
+                        photeFile = new File(Environment.getExternalStorageDirectory().toString() + File.separator + "dong/image/" + new SimpleDateFormat("yyyyMMddhhmmss").format(new Date()) + ".jpg");
+                        photeFile.getParentFile().mkdirs();
+                        try {
+                            InputStream in = getContentResolver().openInputStream(uri);
+                            OutputStream out = new FileOutputStream(photeFile);
+                            try {
+                                byte[] buffer = new byte[8192];
+                                for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
+                            } finally {
+                                in.close();
+                                out.close();
+                            }
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            ToastUtils.showShort("保存失败");
+                            return;
+                        }
+                    }
                     srcName=photeFile.getName();
-                    System.out.println(cursor.getColumnIndex("_data")+"----------保存路径2");
+                    System.out.println(column+"----------保存路径2");
                     break;
                 default:
                     break;
@@ -275,7 +309,7 @@ public class TeamMyInfoActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                ToastUtils.showShort("对不起,文件上传失败");
             }
 
             @Override

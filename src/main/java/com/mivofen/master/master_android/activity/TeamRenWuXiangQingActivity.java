@@ -77,7 +77,7 @@ public class TeamRenWuXiangQingActivity extends BaseActivity {
 
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                ToastUtils.showShort("对不起,接受订单失败");
                             }
 
                             @Override
@@ -119,7 +119,7 @@ public class TeamRenWuXiangQingActivity extends BaseActivity {
 
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                ToastUtils.showShort("对不起,拒绝订单失败");
                             }
 
                             @Override
@@ -165,7 +165,7 @@ public class TeamRenWuXiangQingActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showShort("加载失败");
                     }
 
                     @Override

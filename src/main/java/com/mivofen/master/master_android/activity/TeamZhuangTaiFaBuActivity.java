@@ -107,7 +107,7 @@ public class TeamZhuangTaiFaBuActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showShort("加载失败");
                     }
 
 

@@ -12,6 +12,7 @@ import com.mivofen.master.master_android.adapter.MyRecyclerViewAdapter;
 import com.mivofen.master.master_android.adapter.MyViewHolder;
 import com.mivofen.master.master_android.bean.VipDingdanBean;
 import com.mivofen.master.master_android.utils.SharePreferencesUtiles;
+import com.mivofen.master.master_android.utils.ToastUtils;
 import com.xlf.nrl.NsRefreshLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
@@ -67,7 +68,7 @@ public class TeamDingdanFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showShort("加载失败");
                     }
 
                     @Override
