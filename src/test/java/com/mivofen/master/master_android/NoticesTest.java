@@ -61,13 +61,7 @@ public class NoticesTest extends TestSupport {
     public void loadMoreAfterAFailedFirstLoadShowsTheFirstPage() {
         for (int i = 1; i <= 11; i++) call("ComNotice/add", "userId", "1", "title", "公告" + i, "content", "内容");
         signIn("13800000001");
-        offline = true;
-        VipGonggaoActivity list = open(VipGonggaoActivity.class);
-        waitForToast("加载失败");
-        offline = false;
-        View recycler = list.findViewById(R.id.recyclerView_Gonggao_list);
-        pull(list.findViewById(R.id.nrl_Gonggao_list), recycler, -300);
-        waitUntil(() -> rows(recycler).getChildCount() == 10);
+        View recycler = loadMoreAfterFailedFirstLoad(VipGonggaoActivity.class, "加载失败", R.id.nrl_Gonggao_list, R.id.recyclerView_Gonggao_list);
         assertEquals("公告11", texts(rows(recycler).getChildAt(0)).get(0));
     }
 }

@@ -123,12 +123,6 @@ public class ProgressStepsTest extends TestSupport {
     public void loadMoreAfterFailedFirstLoadShowsTheList() {
         for (int i = 1; i <= 11; i++) order("1", "", 3, "单" + i);
         signIn("13800000003");
-        offline = true;
-        Activity list = open(TeamJinXingDingDanActivity.class);
-        waitForToast("对不起,查询失败");
-        offline = false;
-        View rows = list.findViewById(R.id.recyclerView_Jindu);
-        pull(list.findViewById(R.id.nrl_Jindu_shuaxin), rows, -300);
-        waitUntil(() -> rows(rows).getChildCount() == 10);
+        loadMoreAfterFailedFirstLoad(TeamJinXingDingDanActivity.class, "对不起,查询失败", R.id.nrl_Jindu_shuaxin, R.id.recyclerView_Jindu);
     }
 }

@@ -83,13 +83,7 @@ public class ReviewComplainTest extends TestSupport {
     public void loadMoreAfterAFailedFirstLoadShowsTheFirstPage() {
         for (int i = 1; i <= 11; i++) order("1", "1", 4, "单" + i);
         signIn("13800000001");
-        offline = true;
-        VipPingjiaActivity list = open(VipPingjiaActivity.class);
-        waitForToast("失败");
-        offline = false;
-        View recycler = list.findViewById(R.id.recyclerView_Pinjia);
-        pull(list.findViewById(R.id.nrl_pinjia_shuaxin), recycler, -300);
-        waitUntil(() -> rows(recycler).getChildCount() == 10);
+        View recycler = loadMoreAfterFailedFirstLoad(VipPingjiaActivity.class, "失败", R.id.nrl_pinjia_shuaxin, R.id.recyclerView_Pinjia);
         assertEquals("单11", ((TextView) rows(recycler).getChildAt(0).findViewById(R.id.text_PingJia_Content)).getText().toString());
     }
 

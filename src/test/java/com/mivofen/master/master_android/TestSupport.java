@@ -193,6 +193,18 @@ public abstract class TestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
+    /** Opens the list screen offline so that its first load fails, then pulls up for more once online; returns the list. */
+    protected static View loadMoreAfterFailedFirstLoad(Class<? extends Activity> cls, String failed, int layout, int list) {
+        offline = true;
+        Activity screen = open(cls);
+        waitForToast(failed);
+        offline = false;
+        View recycler = screen.findViewById(list);
+        pull(screen.findViewById(layout), recycler, -300);
+        waitUntil(() -> rows(recycler).getChildCount() == 10);
+        return recycler;
+    }
+
     protected static <T extends Activity> T open(Class<T> cls) {
         return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }

@@ -41,13 +41,7 @@ public class VipQueryTest extends TestSupport {
     public void loadMoreAfterAFailedFirstLoadShowsTheFirstPage() {
         for (int i = 1; i <= 11; i++) order("1", "1", 3, "单" + i);
         signIn("13800000001");
-        offline = true;
-        VipChaXunActivity query = open(VipChaXunActivity.class);
-        waitForToast("加载失败");
-        offline = false;
-        View list = query.findViewById(R.id.recyclerView_Jindu);
-        pull(query.findViewById(R.id.nrl_Jindu_shuaxin), list, -300);
-        waitUntil(() -> rows(list).getChildCount() == 10);
+        View list = loadMoreAfterFailedFirstLoad(VipChaXunActivity.class, "加载失败", R.id.nrl_Jindu_shuaxin, R.id.recyclerView_Jindu);
         assertEquals("单11", texts(rows(list).getChildAt(0).findViewById(R.id.text_Dingdan_Content)).get(0));
     }
 }
