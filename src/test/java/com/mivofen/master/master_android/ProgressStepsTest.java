@@ -118,6 +118,25 @@ public class ProgressStepsTest extends TestSupport {
         assertEquals(2, steps(id).size());
     }
 
+    // Regression: a status screen whose order failed to load handed the order seen before to the step screen.
+    @Test
+    public void stepGoesToTheOrderOpenedEvenIfItFailedToLoad() {
+        signIn("13800000003");
+        String seen = (String) order("1", "", 2, "招牌安装").get("id");
+        call("Orders/accept/ordersId/" + seen + "/userId/3");
+        String opened = (String) order("1", "", 3, "灯箱").get("id");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamZhuangTaiFaBuActivity.class);
+        publish(open(TeamZhuangTaiFaBuActivity.class, intent.putExtra("OrderId", seen)), 0);
+        offline = true;
+        Activity status = open(TeamZhuangTaiFaBuActivity.class, intent.putExtra("OrderId", opened));
+        waitForToast("加载失败");
+        offline = false;
+        status.findViewById(R.id.button_team_fabuzhuangtai).performClick();
+        choose(follow(status), BUTTONS[0], "提交");
+        waitForToast("对不起,订单状态更新失败");
+        assertEquals(0, steps(seen).size());
+    }
+
     // Regression: pulling up for more after the first load of the orders in progress had failed crashed.
     @Test
     public void loadMoreAfterFailedFirstLoadShowsTheList() {

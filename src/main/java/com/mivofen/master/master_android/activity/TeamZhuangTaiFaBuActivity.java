@@ -92,6 +92,9 @@ public class TeamZhuangTaiFaBuActivity extends BaseActivity {
         //接收上个界面传递的参数
         String OrderId = getIntent().getStringExtra("OrderId");
         Log.e("IDIDIDIDIDIDIDIDID","initData"+OrderId);
+        //保存订单id,发布状态页面要用;最新进度等订单详情到了再存
+        SharePreferencesUtiles.put(this, "dingDanId", OrderId);
+        SharePreferencesUtiles.put(this, "status", "");
         //向服务器请求数据
         OkHttpUtils.get()
                 .url("https://www.app-server.example/index.php/Home/Orders/detail/ordersId/"+OrderId)
@@ -145,8 +148,7 @@ public class TeamZhuangTaiFaBuActivity extends BaseActivity {
                             //订单全部信息全部得到,开始设置进度
                             //先将进度得到
                             mDatas = (ArrayList<DingdanXiangqingBean.ResultBean.OrdersStatusBean>) response.getResult().getOrders_status();
-                            //保存订单id和最新进度,发布状态页面要用
-                            SharePreferencesUtiles.put(TeamZhuangTaiFaBuActivity.this, "dingDanId", OrderId);
+                            //保存最新进度,发布状态页面要用
                             SharePreferencesUtiles.put(TeamZhuangTaiFaBuActivity.this, "status", mDatas.isEmpty() ? "" : mDatas.get(mDatas.size() - 1).getStatus());
                             //绑定recycleview,填入数据源
                             mAdapter = new MyRecyclerViewAdapter<DingdanXiangqingBean.ResultBean.OrdersStatusBean>(TeamZhuangTaiFaBuActivity.this,R.layout.item_recycler_jindu,mDatas) {
