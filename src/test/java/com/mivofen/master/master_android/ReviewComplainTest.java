@@ -25,12 +25,13 @@ import java.util.Map;
 public class ReviewComplainTest extends TestSupport {
 
     private Map<String, Object> mDone;
+    private Activity mList;
 
     /** Opens 评价 from the VIP's home with one order in progress and one finished; clicks the finished row's button. */
     private Activity openFromList(int button) {
         order("1", "1", 3, "还在装");
         mDone = order("1", "2", 4, "装好的");
-        Activity list = home(Activity_Vip_Main.class, "13800000001", R.id.item3_Vip);
+        Activity list = mList = home(Activity_Vip_Main.class, "13800000001", R.id.item3_Vip);
         ViewGroup rows = rows(list.findViewById(R.id.recyclerView_Pinjia));
         waitUntil(() -> rows.getChildCount() > 0);
         assertEquals(1, rows.getChildCount());
@@ -51,6 +52,11 @@ public class ReviewComplainTest extends TestSupport {
         waitForToast("成功");
         assertEquals("5", backend.orders().get(1).get("status"));
         assertEquals("5", backend.user("13800000001").get("integral"));
+        // Pulled down again, the list no longer shows the reviewed order.
+        View recycler = mList.findViewById(R.id.recyclerView_Pinjia);
+        pull(mList.findViewById(R.id.nrl_pinjia_shuaxin), recycler, 300);
+        waitForToast("您没有该类数据");
+        assertEquals(0, rows(recycler).getChildCount());
     }
 
     @Test

@@ -132,6 +132,7 @@ public class VipChaXunActivity extends BaseActivity implements NsRefreshLayout.N
                                 mAdapter.notifyDataSetChanged();
                             }
                             if (mDatas == null) {
+                                mRecyclerView.setAdapter(null);
                                 ToastUtils.showShort("您没有该类数据");
                             }
                         }

@@ -118,6 +118,7 @@ public class VipDianpuActivity extends BaseActivity implements NsRefreshLayout.N
                                     mAdapter.notifyDataSetChanged();
                                 }
                             }if (mDatas==null){
+                                mRecyclerView.setAdapter(null);
                                 ToastUtils.showShort("您没有该类数据");
                             }
                         }

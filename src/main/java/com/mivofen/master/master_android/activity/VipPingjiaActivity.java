@@ -120,6 +120,7 @@ public class VipPingjiaActivity extends BaseActivity implements NsRefreshLayout.
                             ToastUtils.showShort("失败");
                         }
                         if (mDatas == null) {
+                            mRecyclerView.setAdapter(null);
                             ToastUtils.showShort("您没有该类数据");
                         }
                     }
