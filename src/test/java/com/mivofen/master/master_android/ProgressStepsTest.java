@@ -85,6 +85,7 @@ public class ProgressStepsTest extends TestSupport {
         waitUntil(() -> ((List<?>) find(id).get("photos")).size() == 1);
         assertEquals("{status=5, detail=备注5}", steps(id).get(4).toString().replaceAll(", time=\\d+", ""));
         choose(fabu, R.id.btn_team_anZhuangWanCheng, "填写备注说明");
+        assertTrue(fabu.findViewById(R.id.textview_zhuangtai6).isShown());
         ((EditText) fabu.findViewById(R.id.textview_zhuangtai6)).setText("备注6");
         choose(fabu, R.id.btn_team_anZhuangWanCheng, "提交");
         Activity finished = follow(fabu);
