@@ -145,8 +145,15 @@ public class TeamJinXingDingDanActivity extends BaseActivity implements NsRefres
 
             @Override
             public void run() {
+                //第一页还没有加载出来时,先加载第一页
+                if (mAdapter == null || mDatas == null) {
+                    refresh();
+                    mNsRefreshLayout.finishPullLoad();
+                    return;
+                }
                 if (!EaseCommonUtils.isNetWorkConnected(TeamJinXingDingDanActivity.this)) {//判断网络是否连接
                     Toast.makeText(TeamJinXingDingDanActivity.this, R.string.network_isnot_available, Toast.LENGTH_SHORT).show();
+                    mNsRefreshLayout.finishPullLoad();
                 } else {
                     String userId = (String) SharePreferencesUtiles.get(TeamJinXingDingDanActivity.this, "user_id", "");//获取登陆后的id
                     OkHttpUtils
@@ -169,10 +176,6 @@ public class TeamJinXingDingDanActivity extends BaseActivity implements NsRefres
 
                                 @Override
                                 public void onResponse(TeamDinDanListBean response, int id) {
-                                    if (mAdapter == null) {//首次加载没有成功,列表还没有建立:从第一页加载
-                                        refresh();
-                                        return;
-                                    }
                                     mResultBeen = (ArrayList<TeamDinDanListBean.ResultBean>) response.getResult();
                                     if (mResultBeen != null) {
                                         p++;
