@@ -43,6 +43,12 @@ public class ReviewComplainTest extends TestSupport {
         return form;
     }
 
+    /** What a row of the 评价 list hands to the review or complaint form of the order (team 3). */
+    private static Intent formFor(Class<? extends Activity> form, Map<String, Object> o) {
+        return new Intent(RuntimeEnvironment.getApplication(), form)
+                .putExtra("id", (String) o.get("id")).putExtra("team", "3").putExtra("num", (String) o.get("orders_num"));
+    }
+
     @Test
     public void vipReviewsAFinishedOrder() {
         Activity form = openFromList(R.id.button_pingjia);
@@ -73,14 +79,11 @@ public class ReviewComplainTest extends TestSupport {
     public void reviewOfUnfinishedOrderAndEmptyComplaintAreRefused() {
         Map<String, Object> o = order("1", "1", 3, "还在装");
         signIn("13800000001");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), VipFabiaoPingjiaActivity.class)
-                .putExtra("id", (String) o.get("id")).putExtra("team", "3").putExtra("num", (String) o.get("orders_num"));
-        open(VipFabiaoPingjiaActivity.class, i).findViewById(R.id.button_fabiaopingjia).performClick();
+        open(VipFabiaoPingjiaActivity.class, formFor(VipFabiaoPingjiaActivity.class, o)).findViewById(R.id.button_fabiaopingjia).performClick();
         waitForToast("失败");
         assertEquals("3", backend.orders().get(0).get("status"));
         assertEquals("0", backend.user("13800000001").get("integral"));
-        View send = open(VipTousuActivity.class, i.setClass(RuntimeEnvironment.getApplication(), VipTousuActivity.class))
-                .findViewById(R.id.button_tijiaoTousu);
+        View send = open(VipTousuActivity.class, formFor(VipTousuActivity.class, o)).findViewById(R.id.button_tijiaoTousu);
         send.performClick();
         waitForToast("数据有误");
     }
@@ -97,9 +100,7 @@ public class ReviewComplainTest extends TestSupport {
     public void complaintLostOnTheNetworkIsToldAsFailed() {
         Map<String, Object> o = order("1", "1", 4, "装好的");
         signIn("13800000001");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), VipTousuActivity.class)
-                .putExtra("id", (String) o.get("id")).putExtra("team", "3").putExtra("num", (String) o.get("orders_num"));
-        Activity form = open(VipTousuActivity.class, i);
+        Activity form = open(VipTousuActivity.class, formFor(VipTousuActivity.class, o));
         ((EditText) form.findViewById(R.id.edit_vip_Tousu)).setText("迟到两小时");
         offline = true;
         form.findViewById(R.id.button_tijiaoTousu).performClick();
