@@ -35,8 +35,8 @@ public class NextVipZhuangTaiActivity extends BaseActivity implements NsRefreshL
 
     @Override
     protected void initView() {
-        mRecyclerView = ((RecyclerView) findViewById(R.id.recyclerView_vipNext_zhuangtai));
-        mRefreshLayout = ((NsRefreshLayout) findViewById(R.id.nrl_vipNext_zhuangtai));
+        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView_vipNext_zhuangtai);
+        mRefreshLayout = (NsRefreshLayout) findViewById(R.id.nrl_vipNext_zhuangtai);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setHasFixedSize(true);
     }

@@ -34,13 +34,13 @@ public class SaoyisaoResultChatActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        mTextView_phoneNumeber = ((TextView) findViewById(R.id.textview_tianjia_mingpian_userName));
-        mTextView_nickName = ((TextView) findViewById(R.id.textview_tianjia_mingpian_userNickName));
-        mTextView_lianxiren = ((TextView) findViewById(R.id.text_mingpian_tianjia_lianxiren));
-        mTextView_dizhi= ((TextView) findViewById(R.id.text_mingpian_tianjia_dizhi));
-        mTextView_jifen= ((TextView) findViewById(R.id.text_mingpian_tianjia_jifen));
-        mImageView_touxiang= ((ImageView) findViewById(R.id.imageView_mingpian_tianjia_userPhoto));
-        mButton_tianjia = ((Button) findViewById(R.id.button_tianjiahaoyou));
+        mTextView_phoneNumeber = (TextView) findViewById(R.id.textview_tianjia_mingpian_userName);
+        mTextView_nickName = (TextView) findViewById(R.id.textview_tianjia_mingpian_userNickName);
+        mTextView_lianxiren = (TextView) findViewById(R.id.text_mingpian_tianjia_lianxiren);
+        mTextView_dizhi= (TextView) findViewById(R.id.text_mingpian_tianjia_dizhi);
+        mTextView_jifen= (TextView) findViewById(R.id.text_mingpian_tianjia_jifen);
+        mImageView_touxiang= (ImageView) findViewById(R.id.imageView_mingpian_tianjia_userPhoto);
+        mButton_tianjia = (Button) findViewById(R.id.button_tianjiahaoyou);
     }
 
     @Override

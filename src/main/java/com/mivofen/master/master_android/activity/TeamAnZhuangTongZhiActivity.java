@@ -40,8 +40,8 @@ public class TeamAnZhuangTongZhiActivity extends BaseActivity implements NsRefre
 
     @Override
     protected void initView() {
-        mRecyclerView = ((RecyclerView) findViewById(R.id.recyclerView_renwulingqu));
-        refreshLayout = ((NsRefreshLayout) findViewById(R.id.nrl_renwulingqu));
+        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView_renwulingqu);
+        refreshLayout = (NsRefreshLayout) findViewById(R.id.nrl_renwulingqu);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setHasFixedSize(true);
     }

@@ -85,7 +85,7 @@ public class VipZaixianXiaDanActivity extends BaseActivity implements NsRefreshL
                                     @Override
                                     public void convert(MyViewHolder holder, final VipDianpuListBean.ResultBean resultBean) {
                                         holder.setText(R.id.text_dianPuXiaDan_Name, resultBean.getName());
-                                        (holder.setText(R.id.text_dianPuXiaDan_phoneNum, resultBean.getPhone()))
+                                        holder.setText(R.id.text_dianPuXiaDan_phoneNum, resultBean.getPhone())
                                                 .setText(R.id.text_dianPuXiaDan_Address, resultBean.getAddress());
                                         holder.setOnClickListener(R.id.relative_dianPuxiaDan, new View.OnClickListener() {
                                             @Override
