@@ -186,7 +186,6 @@ public class MainActivity extends AppCompatActivity {
                                             SharePreferencesUtiles.put(MainActivity.this, "photo",map.get("photo"));
                                             String getUsername = (String) SharePreferencesUtiles.get(MainActivity.this, "username", "");
                                             Log.e("++++++++++++++","name"+getUsername);
-                                            String s = (String) SharePreferencesUtiles.get(MainActivity.this, "user_id","");
                                             // "0000" is the only code that starts the chat login
                                             // and opens the role screen.
                                             if(Code.equals("0000")){
@@ -246,7 +245,6 @@ public class MainActivity extends AppCompatActivity {
                                         // reset current user name before login
                                         DemoHelper.getInstance().setCurrentUserName(currentUsername);
 
-                                        System.currentTimeMillis();
                                         // call login method
                                         EMClient.getInstance().login(currentUsername, currentPassword, new EMCallBack() {
 

@@ -119,8 +119,7 @@ public class ForgotPassWordActivity extends AppCompatActivity {
 
                         @Override
                         public void onResponse(ForgetPasswordBean response, int id) {
-                            String code1 = response.getCode();
-                            resultCode = code1;
+                            resultCode = response.getCode();
                             String code = response.getCode();
                             Log.e("ForgetPwd======", "code=====" + code);
                             if (code.equals("0000")) {

@@ -22,8 +22,6 @@ import com.mivofen.master.master_android.utils.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
-import java.util.ArrayList;
-
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -52,7 +50,6 @@ public class NextRegisterActivity extends AppCompatActivity {
 
     private void listeners() {
 
-        ArrayList<String> list = new ArrayList<>();
         //计数器
         time = new TimeCount(60000, 1000);
 

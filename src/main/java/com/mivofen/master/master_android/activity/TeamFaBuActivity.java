@@ -92,8 +92,6 @@ public class TeamFaBuActivity extends BaseActivity {
 
     @Override
     protected void setListener() {
-        final EditText inputServer= new EditText(TeamFaBuActivity.this);
-
         final String dingDan_id= (String) SharePreferencesUtiles.get(TeamFaBuActivity.this,"dingDanId","");
         final String dingdanzhaungtai = (String) SharePreferencesUtiles.get(this, "status", "");
         Log.e("sadsadasdasda","============dingDanId============"+dingDan_id);

@@ -80,13 +80,11 @@ public class TeamMyInfoActivity extends BaseActivity {
         relative_Nickname= (RelativeLayout) findViewById(R.id.relative_Nickname);
         imageView_userPhoto = (ImageView) findViewById(R.id.imageView_userPhoto);
         relative_userPhoto= (RelativeLayout) findViewById(R.id.relative_userPhoto);
-        String user_id =  (String) SharePreferencesUtiles.get(TeamMyInfoActivity.this, "username", "");
 
     }
 
     @Override
     protected void setListener() {
-       final String userId = (String) SharePreferencesUtiles.get(TeamMyInfoActivity.this, "userid", "");
         uploadQualified.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

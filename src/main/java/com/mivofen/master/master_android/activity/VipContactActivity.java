@@ -55,8 +55,6 @@ public class VipContactActivity extends BaseActivity {
                 if (vipContact.equals("")) {
                     ToastUtils.showShort("请输入手机号");
                 } else {
-                    //获取用户名
-                    String username = (String) SharePreferencesUtiles.get(VipContactActivity.this, "username", "");
                     //获取用户id
                     String userid = (String) SharePreferencesUtiles.get(VipContactActivity.this, "userid", "");
 

@@ -175,7 +175,6 @@ public class VipDianpuActivity extends BaseActivity implements NsRefreshLayout.N
 
                                 @Override
                                 public void onResponse(VipDianpuListBean response, int id) {
-                                    String mCode = response.getCode();
                                     mResultBeen = (ArrayList<VipDianpuListBean.ResultBean>) response.getResult();
                                     if (mResultBeen!=null) {
                                         p++;

@@ -104,7 +104,6 @@ public class VipFabiaoPingjiaActivity extends BaseActivity implements RatingBar.
 
     @Override
     public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-        int numStars = ratingBar.getNumStars();
         switch (ratingBar.getId()) {
             case R.id.ratingBar_xiaoLv:
                 mRatingBar_xiaoLv.setRating(rating);

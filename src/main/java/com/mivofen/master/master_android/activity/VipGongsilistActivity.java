@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -15,7 +14,6 @@ import com.mivofen.master.master_android.R;
 import com.mivofen.master.master_android.adapter.MyRecyclerViewAdapter;
 import com.mivofen.master.master_android.adapter.MyViewHolder;
 import com.mivofen.master.master_android.bean.GongsilistBean;
-import com.mivofen.master.master_android.utils.SharePreferencesUtiles;
 import com.mivofen.master.master_android.utils.ToastUtils;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
 import com.xlf.nrl.NsRefreshLayout;
@@ -85,7 +83,6 @@ public class VipGongsilistActivity extends BaseActivity {
         if (!EaseCommonUtils.isNetWorkConnected(VipGongsilistActivity.this)) {
             Toast.makeText(VipGongsilistActivity.this, R.string.network_isnot_available, Toast.LENGTH_SHORT).show();
         } else {
-            String userId = (String) SharePreferencesUtiles.get(this, "user_id", "");
             OkHttpUtils
                     .get()//
                     .url("https://www.installer-app.example/index.php/Home/Company/companyList/p/")
@@ -129,7 +126,6 @@ public class VipGongsilistActivity extends BaseActivity {
                                                 View view=getLayoutInflater().inflate(R.layout.dialog_gongsi,null);
                                                 final AlertDialog dia=new AlertDialog.Builder(VipGongsilistActivity.this).setView(view).show();
                                                 Button but=(Button)view.findViewById(R.id.button1);
-                                                EditText text=(EditText)view.findViewById(R.id.editText1);
                                                 but.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {

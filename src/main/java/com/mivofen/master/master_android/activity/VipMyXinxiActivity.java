@@ -96,13 +96,10 @@ public class VipMyXinxiActivity extends BaseActivity {
 		relative_Nickname = (RelativeLayout) findViewById(R.id.relative_Nickname);
 		imageView_userPhoto = (ImageView) findViewById(R.id.imageView_userPhoto);
 		relative_userPhoto = (RelativeLayout) findViewById(R.id.relative_userPhoto);
-		String user_id = (String) SharePreferencesUtiles.get(VipMyXinxiActivity.this, "username","");
 	}
 
 	@Override
 	protected void setListener() {
-		//在此处获取用户Id
-		String userId = (String) SharePreferencesUtiles.get(this, "userid", "");
 		relative_jiFen.setOnClickListener(new View.OnClickListener() {
 
 			@Override
